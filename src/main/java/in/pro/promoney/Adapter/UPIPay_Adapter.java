@@ -1,0 +1,147 @@
+package in.pro.promoney.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.pro.promoney.Model.QRPay_Model.Report.LoadMoreData;
+import in.pro.promoney.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Binds UPI report rows: status badge, receiver, reference numbers, remark, amount and date.
+ */
+public class UPIPay_Adapter extends RecyclerView.Adapter<UPIPay_Adapter.MyViewHolder> {
+
+    private List<LoadMoreData> modelList ;
+    private Context context;
+    private String[] mColors = {"#000000","#000000","#000000","#000000"};
+    /**
+     * Server dates arrive as yyyy-MM-dd and are shown as dd-MM-yyyy. Both formats use the device's
+     * default locale.
+     */
+    SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
+
+    public UPIPay_Adapter(List<LoadMoreData> modelList) {
+        this.modelList = modelList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.raw_upi_report_rv, parent, false);
+        // Kept for onBindViewHolder's drawable and currency lookups. A holder is always created
+        // before it is bound, so this is set by then.
+        context = parent.getContext();
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        // Status is compared as a string: "1" and "2" map to Success and Pending. Any other value,
+        // such as "0", "3" or "", shows Failed. A null status throws.
+        LoadMoreData mList = modelList.get(position);
+
+      /*
+        1  Success
+        2 Pending
+        other Failed
+        * */
+
+        if(mList.getRecharge_status().equals("1")){
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
+            holder.txt_tnxStatus.setText("   Success   ");
+        }else if(mList.getRecharge_status().equals("2")){
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_orange_bg));
+            holder.txt_tnxStatus.setText("   Pending   ");
+        }else{
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_red_bg));
+            holder.txt_tnxStatus.setText("   Failed   ");
+        }
+
+        // The trailing newline leaves an empty line under the mobile number.
+        String User = mList.getName()+"\n"+mList.getMobile()+"\n";
+
+        holder.txt_reciver.setText(User);
+        holder.txt_rrno.setText(mList.getRef_id());
+        holder.txt_trnxno.setText(mList.getTransaction_ref_id());
+        holder.txt_remark.setText(mList.getResponse_message());
+
+        // Only the first ten characters, the yyyy-MM-dd part, are parsed, so any time portion is
+        // dropped. A date shorter than ten characters throws StringIndexOutOfBoundsException.
+        String ReportDate = mList.getDate().substring(0,10);
+        Date Report_date = null;
+        // On a parse failure the trace is printed and Report_date stays null.
+        try {
+            Report_date=  input.parse(ReportDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
+        holder.txt_date.setText(output.format(Report_date));
+    }
+
+    @Override
+    public int getItemCount() {
+        return modelList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Returning the position gives every row its own view type, so holders are created per
+        // position and not shared between rows.
+        return position;
+    }
+
+
+    public void LoadMore(List<LoadMoreData> loadmore) {
+        notifyDataSetChanged();
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public TextView txt_tnxStatus, txt_date, txt_reciver, txt_rrno, txt_remark, txt_trnxno, txt_amount;
+        public LinearLayout details_layout;
+
+        public MyViewHolder(View view) {
+            super(view);
+            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
+            txt_date = (TextView) view.findViewById(R.id.txt_date);
+            txt_reciver = (TextView) view.findViewById(R.id.txt_reciver);
+            txt_rrno = (TextView) view.findViewById(R.id.txt_rrno);
+            txt_remark = (TextView) view.findViewById(R.id.txt_remark);
+            txt_trnxno = (TextView) view.findViewById(R.id.txt_trnxno);
+            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
+            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            final int id = view.getId();
+
+            int position = getAdapterPosition();
+            switch (id) {
+
+                case R.id.details_layout:
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+}
