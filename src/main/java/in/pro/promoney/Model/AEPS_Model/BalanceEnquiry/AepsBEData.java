@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.AEPS_Model.BalanceEnquiry;
+
+public class AepsBEData {
+}

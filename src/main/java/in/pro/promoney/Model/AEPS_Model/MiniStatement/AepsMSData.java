@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.AEPS_Model.MiniStatement;
+
+public class AepsMSData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.AEPS_Model.Receipt;
+
+public class ReceiptData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.AadharPay_Model;
+
+public class AdharPayData {
+}

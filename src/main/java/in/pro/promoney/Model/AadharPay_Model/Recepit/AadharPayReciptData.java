@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.AadharPay_Model.Recepit;
+
+public class AadharPayReciptData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.AccountOpening_Model;
+
+public class AccountOpeningData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.BBPS_Model;
+
+public class BBPSPayData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Bank_Model;
+
+public class BankData {
+}

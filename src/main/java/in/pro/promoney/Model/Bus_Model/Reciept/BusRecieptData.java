@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Bus_Model.Reciept;
+
+public class BusRecieptData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.CMS_Model.Reciept;
+
+public class CMSRecieptData {
+}

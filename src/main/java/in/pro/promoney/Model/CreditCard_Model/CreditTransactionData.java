@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.CreditCard_Model;
+
+public class CreditTransactionData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.DMT_Model;
+
+public class TransferData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.DTH_Model.Reciept;
+
+public class DTHReciptData {
+}

@@ -1,0 +1,29 @@
+package in.pro.promoney.Model.EKO_AEPS_Model.CW_Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class EKOAepsAuthData {
+
+    @SerializedName("status")
+    @Expose
+    private int status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private EKOAepsAuthDetails data = new EKOAepsAuthDetails();
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public EKOAepsAuthDetails getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Fasttag_Model;
+
+public class FastTagData {
+}

@@ -1,0 +1,29 @@
+package in.pro.promoney.Model.Fasttag_Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class FastTagPayData {
+
+    @SerializedName("status")
+    @Expose
+    private int status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private FastTagPayDetails data = new FastTagPayDetails();
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public FastTagPayDetails getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.FundRequest_Model;
+
+public class FundRequestData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.KYC_Model;
+
+public class UploadKYCData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.MicroATM_Model;
+
+public class ATMData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.MicroATM_Model.Recipt;
+
+public class ATMReceptData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Operator_Model;
+
+public class CircleOperatorData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Passbook_Model;
+
+public class PassbookServiceData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Payout_Model;
+
+public class AddAccountData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Payout_Model.Receipt;
+
+public class PayoutReceiptData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Profile_Model;
+
+public class ProfileUpdate {
+}

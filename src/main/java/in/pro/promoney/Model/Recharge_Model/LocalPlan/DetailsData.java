@@ -1,0 +1,25 @@
+package in.pro.promoney.Model.Recharge_Model.LocalPlan;
+
+public class DetailsData {
+
+    String plan_title;
+    String rs;
+    String validity;
+    String desc;
+
+    public String getPlan_title() {
+        return plan_title;
+    }
+
+    public String getRs() {
+        return rs;
+    }
+
+    public String getValidity() {
+        return validity;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Recharge_Model;
+
+public class OperatorData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Recharge_Model.Plan_Model;
+
+public class PlanDetails {
+}

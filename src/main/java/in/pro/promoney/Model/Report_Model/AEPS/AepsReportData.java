@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Report_Model.AEPS;
+
+public class AepsReportData {
+}

@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Report_Model.MicroATM;
+
+public class ATMReportData {
+}

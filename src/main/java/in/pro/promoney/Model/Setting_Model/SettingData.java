@@ -1,0 +1,4 @@
+package in.pro.promoney.Model.Setting_Model;
+
+public class SettingData {
+}
