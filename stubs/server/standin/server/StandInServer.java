@@ -351,10 +351,10 @@ public final class StandInServer {
         return null;
     }
 
-    /** Args: [port (default 8080)] [seed file (default stubs/server/seed.json)]. */
+    /** Args: [port (default 8080)] [seed folder (default stubs/server/seed)]. */
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        Path seed = Path.of(args.length > 1 ? args[1] : "stubs/server/seed.json");
+        Path seed = Path.of(args.length > 1 ? args[1] : "stubs/server/seed");
         StandInServer s = start(port, seed);
         System.out.println("Stand-in server listening at " + s.baseUrl() + " (seed " + seed + ")");
     }

@@ -114,11 +114,15 @@ public final class Store {
 
     public static Store load(Path seedFile) {
         Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-        JsonObject root;
-        try {
-            root = JsonParser.parseString(Files.readString(seedFile, StandardCharsets.UTF_8)).getAsJsonObject();
+        // The seed is a folder of JSON files, one a service area, whose top-level keys are merged.
+        JsonObject root = new JsonObject();
+        try (java.util.stream.Stream<Path> files = Files.list(seedFile)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject()
+                        .entrySet().forEach(e -> root.add(e.getKey(), e.getValue()));
+            }
         } catch (IOException e) {
-            throw new UncheckedIOException("Cannot read seed file " + seedFile, e);
+            throw new UncheckedIOException("Cannot read seed folder " + seedFile, e);
         }
         List<User> users = root.has("users")
                 ? gson.fromJson(root.remove("users"), new TypeToken<List<User>>() { }.getType())

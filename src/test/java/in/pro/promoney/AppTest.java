@@ -36,7 +36,7 @@ public abstract class AppTest {
     protected static final StandInServer server = startServer();
 
     private static StandInServer startServer() {
-        StandInServer s = StandInServer.start(0, Paths.get("stubs/server/seed.json"));
+        StandInServer s = StandInServer.start(0, Paths.get("stubs/server/seed"));
         System.setProperty("promoney.api_url", s.baseUrl());
         return s;
     }
