@@ -21,8 +21,6 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,20 +35,7 @@ import standin.server.Store;
 
 public class WalletTest extends AppTest {
 
-    // The screens want a transaction password of more than 5 characters; the seeded one is shorter.
     private static final String TXN_PASS = "246810";
-    private String seededTxnPass;
-
-    @Before
-    public void longerTransactionPassword() {
-        seededTxnPass = server.store().user("retailer1").txn_password;
-        server.store().user("retailer1").txn_password = TXN_PASS;
-    }
-
-    @After
-    public void seededTransactionPassword() {
-        server.store().user("retailer1").txn_password = seededTxnPass;
-    }
 
     @Test
     public void walletTransferMovesMoneyToTheRetailerFound() throws IOException {
