@@ -1,28 +1,56 @@
 package in.pro.promoney.UI.Activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import in.pro.promoney.API.APIClient;
+import in.pro.promoney.Custom.Connectivity;
+import in.pro.promoney.Custom.DialogLoader;
 import in.pro.promoney.Custom.Session_management;
+import in.pro.promoney.Custom.Toaster;
+import in.pro.promoney.Dialog.MyQRcode_Dialog;
+import in.pro.promoney.Dialog.No_Connection_Dialog;
+import in.pro.promoney.Dialog.PasswordOTP_Dialog;
+import in.pro.promoney.Dialog.PrivicyPolicy_Dialog;
+import in.pro.promoney.Dialog.QRCodePayment_Dialog;
+import in.pro.promoney.Dialog.Reports.UPI_Report;
+import in.pro.promoney.Dialog.TermsCondition_Dialog;
+import in.pro.promoney.Dialog.WebView_Dialog;
+import in.pro.promoney.Model.Login_Model.RequestOTP_Data;
+import in.pro.promoney.Model.Setting_Model.SettingData;
+import in.pro.promoney.Model.Setting_Model.SettingInfo;
 import in.pro.promoney.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The logged-in retailer's screen: a toolbar, the service screens in frame_layout and a bottom
- * navigation between the dashboard and the reports.
+ * navigation between the dashboard and the reports. Its options menu opens the screens that no
+ * service tile opens, and it shows No_Connection_Dialog while there is no network.
  */
 public class Home extends AppCompatActivity {
 
     Toolbar toolbar;
     BottomNavigationView bottom_navigation;
     Session_management session_management;
+    DialogLoader dialogLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +63,10 @@ public class Home extends AppCompatActivity {
         bottom_navigation.setOnNavigationItemSelectedListener(item -> true);
         checkUser();
         showToolbar();
+        dialogLoader = new DialogLoader(this);
+        if (!Connectivity.isConnected(this)) {
+            No_Connection_Dialog.newInstance().show(getSupportFragmentManager(), "dialog");
+        }
     }
 
     @Override
@@ -82,6 +114,144 @@ public class Home extends AppCompatActivity {
         if (!session_management.isLoggedIn()) {
             startActivity(new Intent(this, Login.class));
             finish();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_qr_collect) {
+            open(QRCodePayment_Dialog.newInstance(), new Bundle());
+        } else if (id == R.id.nav_upi_report) {
+            open(UPI_Report.newInstance(), new Bundle());
+        } else if (id == R.id.nav_password) {
+            processPasswordOTP("password", "Account Password");
+        } else if (id == R.id.nav_txn_password) {
+            processPasswordOTP("txn_password", "Transaction Password");
+        } else if (id == R.id.nav_logout) {
+            session_management.logoutSession();
+        } else if (id == R.id.nav_support || id == R.id.nav_my_qr || id == R.id.nav_privacy
+                || id == R.id.nav_help || id == R.id.nav_certificate) {
+            processSetting(id);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    private void open(DialogFragment dialogFragment, Bundle args) {
+        dialogFragment.setArguments(args);
+        dialogFragment.show(getSupportFragmentManager(), "dialog");
+    }
+
+    /** The server sends the OTP first; PasswordOTP_Dialog shows its message and takes the OTP. */
+    private void processPasswordOTP(String type, String title) {
+        dialogLoader.showProgressDialog();
+        APIClient.getAPIClient().getChangePasswordOTP(type).enqueue(new Callback<RequestOTP_Data>() {
+            @Override
+            public void onResponse(Call<RequestOTP_Data> call, Response<RequestOTP_Data> response) {
+                dialogLoader.hideProgressDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus() == 1) {
+                        Bundle args = new Bundle();
+                        args.putString("title", title);
+                        args.putString("msg", response.body().getMessage());
+                        open(PasswordOTP_Dialog.newInstance(), args);
+                    } else {
+                        Errormsg(response.body().getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    private void processSetting(int id) {
+        dialogLoader.showProgressDialog();
+        APIClient.getAPIClient().getHomeSetting().enqueue(new Callback<SettingData>() {
+            @Override
+            public void onResponse(Call<SettingData> call, Response<SettingData> response) {
+                dialogLoader.hideProgressDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus() == 1) {
+                        DisplaySetting(id, response.body().getData());
+                    } else {
+                        Errormsg(response.body().getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SettingData> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    private void DisplaySetting(int id, SettingInfo info) {
+        Bundle args = new Bundle();
+        if (id == R.id.nav_support) {
+            new AlertDialog.Builder(this)
+                    .setTitle("Support")
+                    .setMessage("Call: " + info.getSupport_no() + "\nE-mail: " + info.getSupport_email())
+                    .setPositiveButton("Call", (dialog, which) -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.getSupport_no()))))
+                    .setNegativeButton("E-mail", (dialog, which) -> startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + info.getSupport_email()))))
+                    .show();
+        } else if (id == R.id.nav_my_qr) {
+            args.putString("qrImg", info.getUpi_qr());
+            open(MyQRcode_Dialog.newInstance(), args);
+        } else if (id == R.id.nav_privacy) {
+            args.putString("title", "Privacy Policy");
+            args.putString("content", info.getPrivacy_policy());
+            open(PrivicyPolicy_Dialog.newInstance(), args);
+        } else if (id == R.id.nav_help) {
+            args.putString("title", "Help");
+            args.putString("content", info.getHelp());
+            open(TermsCondition_Dialog.newInstance(), args);
+        } else {
+            args.putString("Title", "Certificate");
+            args.putString("URL", info.getCertificate());
+            open(WebView_Dialog.newInstance(), args);
+        }
+    }
+
+    private void Errormsg(String msg) {
+        new Toaster.Builder(this)
+                .setTitle("Error Message")
+                .setDescription(msg)
+                .setDuration(1)
+                .setStatus(Toaster.Status.ERROR)
+                .show();
+    }
+
+    /** No_Connection_Dialog's retry found a network: Home starts over. */
+    private BroadcastReceiver mReciver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("connection_success".equals(intent.getStringExtra("type"))) {
+                startActivity(getIntent());
+                finish();
+            }
+        }
+    };
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterReceiver(mReciver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReciver, new IntentFilter("Reciver"));
         }
     }
 }
