@@ -42,6 +42,7 @@ public final class StandInServer {
     private static void registerAll(StandInServer s) {
         LoginRoutes.register(s);
         WalletRoutes.register(s);
+        HomeRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
