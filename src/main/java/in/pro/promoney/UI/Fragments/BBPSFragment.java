@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -136,12 +135,7 @@ public class BBPSFragment extends Fragment {
                 }
             }
         });
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                WarningMsg("Comming Soon");
-            }
-        }, 500);
+        GetOperatorCategory();
 
         return rootView;
     }
@@ -294,16 +288,6 @@ public class BBPSFragment extends Fragment {
         nav_messages.setVisible(false);
         nav_support.setVisible(false);
 
-    }
-
-
-    private void WarningMsg(String msg_detail){
-        new Toaster.Builder(getActivity())
-                .setTitle("App's info")
-                .setDescription(msg_detail)
-                .setDuration(1)
-                .setStatus(Toaster.Status.INFO)
-                .show();
     }
 
 }
