@@ -27,6 +27,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
@@ -35,6 +37,7 @@ import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.daimajia.slider.library.Transformers.BaseTransformer;
 
 import in.pro.promoney.API.APIClient;
+import in.pro.promoney.Adapter.Operators.FastTag_Adapter;
 import in.pro.promoney.Custom.DialogLoader;
 import in.pro.promoney.Custom.Session_management;
 import in.pro.promoney.Custom.Toaster;
@@ -44,8 +47,10 @@ import in.pro.promoney.DatabaseHandler.PaytmFactor_Auth_DB;
 import in.pro.promoney.Dialog.AddMoney_Dialog;
 import in.pro.promoney.Dialog.CreditCard.CreditCard_Dialog;
 import in.pro.promoney.Dialog.EKOTwo_Factor_AUTH;
+import in.pro.promoney.Dialog.Fasttag_Info_Dialog;
 import in.pro.promoney.Dialog.KycPending_Dailog;
 import in.pro.promoney.Dialog.Kyc_Dailog;
+import in.pro.promoney.Dialog.LIC_Pay_Dialog;
 import in.pro.promoney.Dialog.Two_Factor_AUTH;
 import in.pro.promoney.Dialog.WalletTransfer_Dialog;
 import in.pro.promoney.Model.BannerNews_Model.AnnouncementsList;
@@ -55,6 +60,7 @@ import in.pro.promoney.Model.BannerNews_Model.HomeDetails;
 import in.pro.promoney.Model.Bus_Model.BusURLData;
 import in.pro.promoney.Model.CMS_Model.CMSData;
 import in.pro.promoney.Model.FactAuth_Model;
+import in.pro.promoney.Model.Fasttag_Model.FastTagData;
 import in.pro.promoney.Model.KYC_Model.CheckKYCData;
 import in.pro.promoney.Model.KYC_Model.KYCDetails;
 import in.pro.promoney.Model.Profile_Model.ProfileData;
@@ -543,8 +549,7 @@ public class Dashboard extends Fragment {
             @Override
             public void onClick(View v) {
                 if(KYC_Status.equals("1")) {
-                    // Approved users see an info toast. The KYC gates still apply first.
-                    WarningMsg("Comming Soon");
+                    processFastagOperator();
                 } else if(KYC_Status.equals("2")) {
                     DialogFragment dialogFragment = KycPending_Dailog.newInstance();
                     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
@@ -846,7 +851,8 @@ public class Dashboard extends Fragment {
             @Override
             public void onClick(View v) {
                 if(KYC_Status.equals("1")) {
-                    WarningMsg("Comming Soon");
+                    DialogFragment dialogFragment = LIC_Pay_Dialog.newInstance();
+                    dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
                 } else if(KYC_Status.equals("2")) {
                     DialogFragment dialogFragment = KycPending_Dailog.newInstance();
                     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
@@ -1304,6 +1310,42 @@ public class Dashboard extends Fragment {
     }
 
     /**
+     * Lists the FASTag operators; a tapped one comes back as the "Fasttag_Services" broadcast.
+     */
+    private void processFastagOperator() {
+        dialogLoader.showProgressDialog();
+        Call<FastTagData> call = APIClient.getAPIClient().getFasttagOperator();
+        call.enqueue(new Callback<FastTagData>() {
+            @Override
+            public void onResponse(Call<FastTagData> call, Response<FastTagData> response) {
+                dialogLoader.hideProgressDialog();
+                if(response.isSuccessful()) {
+                    if(response.body().getStatus() == 1) {
+                        RecyclerView rv_operatorsList = new RecyclerView(getActivity());
+                        rv_operatorsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        rv_operatorsList.setAdapter(new FastTag_Adapter(response.body().getData()));
+                        Dialog operator_dialog = new Dialog(getActivity());
+                        operator_dialog.setTitle("FASTag");
+                        operator_dialog.setContentView(rv_operatorsList);
+                        operator_dialog.show();
+                    } else {
+                        String msg = response.body().getMessage();
+                        Errormsg("Error Message",msg);
+                    }
+                } else {
+                    String no_files = response.message();
+                    Log.e("response",no_files);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FastTagData> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    /**
      * Listens for action "Reciver" and switches on the "type" extra. Senders must use that exact
      * action string and one of the type values below.
      */
@@ -1322,6 +1364,10 @@ public class Dashboard extends Fragment {
             } else if(type.contentEquals("dialog_back")) {
                 KYC_Status = session_management.getUserDetails().get("kyc_status");
                 processCheckKYC();
+            } else if(type.contentEquals("Fasttag_Services")) {
+                DialogFragment dialogFragment = Fasttag_Info_Dialog.newInstance();
+                dialogFragment.setArguments(intent.getExtras());
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
             }
 
         }
