@@ -43,6 +43,7 @@ public final class StandInServer {
         LoginRoutes.register(s);
         WalletRoutes.register(s);
         HomeRoutes.register(s);
+        BillRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
