@@ -7,6 +7,13 @@ public class DetailsData {
     String validity;
     String desc;
 
+    public DetailsData(String plan_title, String rs, String validity, String desc) {
+        this.plan_title = plan_title;
+        this.rs = rs;
+        this.validity = validity;
+        this.desc = desc;
+    }
+
     public String getPlan_title() {
         return plan_title;
     }
