@@ -44,6 +44,7 @@ public final class StandInServer {
         WalletRoutes.register(s);
         HomeRoutes.register(s);
         BillRoutes.register(s);
+        RechargeRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
