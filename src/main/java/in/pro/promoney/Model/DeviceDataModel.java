@@ -1,7 +1,7 @@
 package in.pro.promoney.Model;
 
 /**
- * Result of reading an RD-service XML reply; utils fills the fields.
+ * The errCode and errInfo of an RD-service reply, as utils read them.
  */
 public class DeviceDataModel {
 

@@ -176,8 +176,8 @@ public class Dashboard extends Fragment {
         if(paytmFactorAuthDb.Auth_Status().isEmpty()) {
             Paytm_Fact_Auth = session_management.getUserDetails().get("paytm_factor_auth");
         } else {
-            Paytm_Fact_Auth = factor_auth_db.Auth_Status();
-            Paytm_Fact_Auth_Date = factor_auth_db.Auth_Date();
+            Paytm_Fact_Auth = paytmFactorAuthDb.Auth_Status();
+            Paytm_Fact_Auth_Date = paytmFactorAuthDb.Auth_Date();
         }
 
         Log.e("Status",KYC_Status+" - "+Onboarding_Status);
@@ -343,6 +343,31 @@ public class Dashboard extends Fragment {
         Aeps2_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Same four-step gate as the AePS tile, with the EKO authentication of
+                // paytmFactorAuthDb, which EKOTwo_Factor_AUTH writes.
+                Onboarding_Status = session_management.getUserDetails().get("kyc_onboarding");
+                Fact_reg = session_management.getUserDetails().get("factor_reg");
+                if(KYC_Status.equals("1")) {
+                    if(Onboarding_Status.equals("1")) {
+                        if(Fact_reg.equals("1")) {
+                            if(CurrentDate.equals(Paytm_Fact_Auth_Date) && Paytm_Fact_Auth.equals("1")) {
+                                Fragment fragment = new AEPS2();
+                                FragmentManager fragmentManager = ((Home) getActivity()).getSupportFragmentManager();
+                                fragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                        .addToBackStack(null).commit();
+                            } else {
+                                EKOFactRegister("Authentication");
+                            }
+                        } else {
+                            EKOFactRegister("Registration");
+                        }
+                    } else {
+                        Errormsg("Info Msg","Update Marchent Onboarding eKYC from Profile!");
+                    }
+                } else {
+                    DialogFragment dialogFragment = Kyc_Dailog.newInstance();
+                    dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+                }
             }
         });
 
@@ -1319,6 +1344,8 @@ public class Dashboard extends Fragment {
             } else if(type.contentEquals("EKOAuth_status")) {
                 Fact_reg = session_management.getUserDetails().get("factor_reg");
                 Fact_Auth = session_management.getUserDetails().get("factor_auth");
+                Paytm_Fact_Auth = paytmFactorAuthDb.Auth_Status();
+                Paytm_Fact_Auth_Date = paytmFactorAuthDb.Auth_Date();
             } else if(type.contentEquals("dialog_back")) {
                 KYC_Status = session_management.getUserDetails().get("kyc_status");
                 processCheckKYC();
