@@ -45,6 +45,7 @@ public final class StandInServer {
         HomeRoutes.register(s);
         BillRoutes.register(s);
         RechargeRoutes.register(s);
+        Aeps2Routes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
