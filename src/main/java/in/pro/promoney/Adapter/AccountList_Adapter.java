@@ -48,8 +48,10 @@ public class AccountList_Adapter extends RecyclerView.Adapter<AccountList_Adapte
             btn_transfer = (Button)view.findViewById(R.id.btn_transfer);
             btn_delete = (Button)view.findViewById(R.id.btn_delete);
 
-            // Only the details area is registered as a click target here.
             details_layout.setOnClickListener(this);
+            btn_verify.setOnClickListener(this);
+            btn_transfer.setOnClickListener(this);
+            btn_delete.setOnClickListener(this);
 
 
 

@@ -422,12 +422,12 @@ public class UPIPayment_Dialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // From Android 13 the export flag is passed directly. Older versions go through
-        // ContextCompat. In both cases only broadcasts from this app are delivered.
+        // From Android 13 the export flag is passed directly; older versions register as the
+        // other screens do (androidx.core 1.5, the newest the build links, has no registerReceiver).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"),Context.RECEIVER_NOT_EXPORTED);
         }else {
-            ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
         }
     }
 }

@@ -3,6 +3,8 @@ package in.pro.promoney.Model.Payout_Model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import in.pro.promoney.Model.Payout_Model.Receipt.ReceptPayout;
+
 public class PayoutTransferData {
 
     @SerializedName("status")
@@ -11,6 +13,9 @@ public class PayoutTransferData {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("data")
+    @Expose
+    private ReceptPayout data;
 
     public int getStatus() {
         return status;
@@ -18,5 +23,9 @@ public class PayoutTransferData {
 
     public String getMessage() {
         return message;
+    }
+
+    public ReceptPayout getData() {
+        return data;
     }
 }

@@ -3,15 +3,18 @@ package in.pro.promoney.UI.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.pro.promoney.Custom.Session_management;
+import in.pro.promoney.Dialog.UPIPayment_Dialog;
 import in.pro.promoney.R;
 
 /**
@@ -41,6 +44,20 @@ public class Home extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.home_menu, menu);
         return true;
+    }
+
+    /** Scan & Pay: the UPI id is typed by hand ("false"), there is no camera scanner here. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_scan) {
+            Bundle args = new Bundle();
+            args.putString("upi_id", "false");
+            DialogFragment dialog = UPIPayment_Dialog.newInstance();
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), "dialog");
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** The dashboard's header: the app's name over the retailer's. */

@@ -1,0 +1,206 @@
+package in.pro.promoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import in.pro.promoney.Dialog.OTP_Dialog;
+import in.pro.promoney.Dialog.UPIPayment_Dialog;
+import in.pro.promoney.UI.Activity.Home;
+import in.pro.promoney.UI.Fragments.BankTransfer_Service;
+import standin.server.Store;
+
+public class PayoutTest extends AppTest {
+
+    /** The seed's "1234" is shorter than the six characters every transfer screen asks for. */
+    @Before
+    public void longerTxnPassword() {
+        server.store().user("retailer1").txn_password = "pay123";
+    }
+
+    @After
+    public void seedTxnPassword() {
+        server.store().user("retailer1").txn_password = "1234";
+    }
+
+    private static BigDecimal balance() {
+        return server.store().balance(server.store().user("retailer1"), Store.MAIN);
+    }
+
+    /** Opens the screen as Dashboard's bankTrns tile does. */
+    private static View openBankTransfer(Home home) {
+        BankTransfer_Service fragment = new BankTransfer_Service();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
+        idle();
+        return fragment.getView();
+    }
+
+    /** The on-screen row of the account, once the list shows it. */
+    private static View row(View root, String account) {
+        RecyclerView rv = root.findViewById(R.id.rv_list);
+        View[] found = new View[1];
+        await(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < rv.getChildCount(); i++)
+                if (((TextView) rv.getChildAt(i).findViewById(R.id.txt_bankAccount)).getText().toString().equals(account))
+                    found[0] = rv.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void typeOtp(Home home, String purpose) {
+        await(() -> dialog(home) instanceof OTP_Dialog && dialog(home).getView() != null);
+        View otp = dialog(home).getView();
+        type(otp, R.id.ed_otp, server.store().lastOtp("retailer1", purpose));
+        click(otp, R.id.btn_submit);
+    }
+
+    /** Answers the alert_dialog's question with Yes and the transaction password. */
+    private static void confirmWithPassword(String password) {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        click(alert.getWindow().getDecorView(), R.id.btn_yes);
+        type(alert.getWindow().getDecorView(), R.id.ed_pass, password);
+        click(alert.getWindow().getDecorView(), R.id.btn_submit);
+    }
+
+    private static Map<String, Object> account(String number) {
+        for (Map<String, Object> a : server.store().table("payout_accounts"))
+            if (number.equals(a.get("account"))) return a;
+        return null;
+    }
+
+    @Test
+    public void bankAccountIsAddedValidatedPaidShownOnItsReceiptAndDeleted() {
+        Home home = logIn("retailer1", "secret123");
+        View root = openBankTransfer(home);
+        String number = String.valueOf(System.nanoTime()).substring(0, 12);
+        click(root, R.id.btn_add);
+        await(() -> ((android.widget.Spinner) root.findViewById(R.id.spinner_bank)).getCount() == 3);
+        type(root, R.id.ed_name, "Mohan Lal");
+        type(root, R.id.ed_account, number);
+        type(root, R.id.ed_ifsc, "SBIN0004321");
+        type(root, R.id.ed_add_pass, "pay123");
+        click(root, R.id.btn_submit);
+        typeOtp(home, "add-bank");
+        awaitToast("Success");
+
+        click(row(root, number), R.id.btn_verify);
+        confirmWithPassword("pay123");
+        awaitToast("validated");
+        assertEquals("1", account(number).get("status"));
+
+        BigDecimal before = balance();
+        row(root, number).findViewById(R.id.details_layout).performClick();
+        idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.payout_layout).getVisibility());
+        type(root, R.id.ed_amount, "250");
+        type(root, R.id.ed_pass, "pay123");
+        click(root, R.id.btn_send);
+        typeOtp(home, "payout");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_reciept) != null);
+        assertEquals(before.subtract(new BigDecimal("250")), balance());
+        List<Store.Txn> payouts = server.store().txns(server.store().user("retailer1"), "payout");
+        assertEquals(number, payouts.get(0).extra.get("account"));
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_reciept);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_bankdetails) != null);
+        View receipt = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        assertTrue(((TextView) receipt.findViewById(R.id.txt_bankdetails)).getText().toString().contains(number));
+        assertTrue(((TextView) receipt.findViewById(R.id.txt_amount)).getText().toString().endsWith("250.00"));
+        assertEquals("Success", ((TextView) receipt.findViewById(R.id.txt_tnxStatus)).getText().toString());
+
+        click(row(root, number), R.id.btn_delete);
+        confirmWithPassword("pay123");
+        awaitToast("deleted");
+        assertNull(account(number));
+    }
+
+    @Test
+    public void upiPaymentAsksForTheServersOtpAndCompletes() {
+        Home home = logIn("retailer1", "secret123");
+        shadowOf(home).clickMenuItem(R.id.nav_scan);
+        idle();
+        View root = dialog(home).getView();
+        assertTrue(dialog(home) instanceof UPIPayment_Dialog);
+        BigDecimal before = balance();
+        type(root, R.id.ed_upi_id, "shop.owner@okbank");
+        type(root, R.id.ed_amount, "120");
+        type(root, R.id.ed_pass, "pay123");
+        click(root, R.id.btn_pay);
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_transfer);
+        typeOtp(home, "upi-payout");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok) != null
+                && ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_msg)).getText().toString().contains("UTR"));
+        assertEquals(before.subtract(new BigDecimal("120")), balance());
+        Store.Txn txn = server.store().txns(server.store().user("retailer1"), "upi-payout").get(0);
+        assertEquals("shop.owner@okbank", txn.extra.get("upi_id"));
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_ok);
+        assertNull(dialog(home));
+    }
+
+    @Test
+    public void unverifiedAccountIsOfferedValidationAndRefusedAPayout() {
+        Home home = logIn("retailer1", "secret123");
+        View root = openBankTransfer(home);
+        row(root, "50100012345678").findViewById(R.id.details_layout).performClick();
+        idle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(((TextView) alert.findViewById(R.id.txt_msg)).getText().toString().contains("Validate"));
+        assertEquals(View.GONE, root.findViewById(R.id.payout_layout).getVisibility());
+        click(alert.getWindow().getDecorView(), R.id.btn_no);
+        BigDecimal before = balance();
+        click(row(root, "50100012345678"), R.id.btn_transfer);
+        click(root, R.id.btn_send);
+        assertEquals("Enter Amount!", ((EditText) root.findViewById(R.id.ed_amount)).getError().toString());
+        type(root, R.id.ed_amount, "100");
+        type(root, R.id.ed_pass, "pay123");
+        click(root, R.id.btn_send);
+        awaitToast("Validate this account before a payout");
+        assertEquals(before, balance());
+    }
+
+    @Test
+    public void upiFormChecksItsFieldsAndTheServerRefusesWrongPasswordAndLowBalance() {
+        Home home = logIn("retailer1", "secret123");
+        shadowOf(home).clickMenuItem(R.id.nav_scan);
+        idle();
+        View root = dialog(home).getView();
+        click(root, R.id.btn_pay);
+        assertEquals("Enter UPI ID!", ((EditText) root.findViewById(R.id.ed_upi_id)).getError().toString());
+        type(root, R.id.ed_upi_id, "shop.owner@okbank");
+        type(root, R.id.ed_amount, "120");
+        type(root, R.id.ed_pass, "pay12");
+        click(root, R.id.btn_pay);
+        assertEquals("Enter Valid Transaction Password!", ((EditText) root.findViewById(R.id.ed_pass)).getError().toString());
+        type(root, R.id.ed_pass, "wrong1");
+        click(root, R.id.btn_pay);
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_transfer);
+        awaitToast("Invalid transaction password");
+        type(root, R.id.ed_pass, "pay123");
+        type(root, R.id.ed_amount, "99999999");
+        click(root, R.id.btn_pay);
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_transfer);
+        awaitToast("Insufficient balance");
+        assertNull(server.store().lastOtp("retailer1", "upi-payout"));
+    }
+}
