@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -96,7 +97,7 @@ public class PayoutTest extends AppTest {
         View root = openBankTransfer(home);
         String number = String.valueOf(System.nanoTime()).substring(0, 12);
         click(root, R.id.btn_add);
-        await(() -> ((android.widget.Spinner) root.findViewById(R.id.spinner_bank)).getCount() == 3);
+        await(() -> ((Spinner) root.findViewById(R.id.spinner_bank)).getCount() == 3);
         type(root, R.id.ed_name, "Mohan Lal");
         type(root, R.id.ed_account, number);
         type(root, R.id.ed_ifsc, "SBIN0004321");
