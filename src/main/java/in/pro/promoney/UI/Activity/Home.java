@@ -34,6 +34,7 @@ import in.pro.promoney.Dialog.WebView_Dialog;
 import in.pro.promoney.Model.Login_Model.RequestOTP_Data;
 import in.pro.promoney.Model.Setting_Model.SettingData;
 import in.pro.promoney.Model.Setting_Model.SettingInfo;
+import in.pro.promoney.Dialog.UPIPayment_Dialog;
 import in.pro.promoney.R;
 
 import retrofit2.Call;
@@ -120,7 +121,11 @@ public class Home extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.nav_qr_collect) {
+        if (id == R.id.nav_scan) {
+            Bundle args = new Bundle();
+            args.putString("upi_id", "false");
+            open(UPIPayment_Dialog.newInstance(), args);
+        } else if (id == R.id.nav_qr_collect) {
             open(QRCodePayment_Dialog.newInstance(), new Bundle());
         } else if (id == R.id.nav_upi_report) {
             open(UPI_Report.newInstance(), new Bundle());
