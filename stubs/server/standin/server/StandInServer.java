@@ -47,6 +47,7 @@ public final class StandInServer {
         RechargeRoutes.register(s);
         Aeps2Routes.register(s);
         PayoutRoutes.register(s);
+        ReportRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
