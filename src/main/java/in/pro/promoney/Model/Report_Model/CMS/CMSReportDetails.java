@@ -1,0 +1,27 @@
+package in.pro.promoney.Model.Report_Model.CMS;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import in.pro.promoney.Model.Report_Model.BBPS.LoadMoreData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CMSReportDetails {
+
+    @SerializedName("totalPages")
+    @Expose
+    private int totalPages;
+    @SerializedName("list")
+    @Expose
+    private List<LoadMoreData> list = new ArrayList<>();
+
+    public int getTotalPages() {
+        return totalPages;
+    }
+
+    public List<LoadMoreData> getList() {
+        return list;
+    }
+}
