@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -540,8 +539,13 @@ public class AEPS2_Report extends DialogFragment {
     public void onResume() {
         super.onResume();
         // Listens for the "Reciver" action and is not exported. Registering in onResume() keeps it
-        // balanced with the unregister call in onPause().
-        ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // balanced with the unregister call in onPause(). Registered as the other screens do:
+        // androidx.core 1.5, the newest the build links, has no ContextCompat.registerReceiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+        }
     }
 
     private BroadcastReceiver mReciver = new BroadcastReceiver() {

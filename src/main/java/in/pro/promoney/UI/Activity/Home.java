@@ -36,6 +36,7 @@ import in.pro.promoney.Model.Setting_Model.SettingData;
 import in.pro.promoney.Model.Setting_Model.SettingInfo;
 import in.pro.promoney.Dialog.UPIPayment_Dialog;
 import in.pro.promoney.R;
+import in.pro.promoney.UI.Fragments.TransactionHistory;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,7 +62,16 @@ public class Home extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         bottom_navigation = findViewById(R.id.bottom_navigation);
-        bottom_navigation.setOnNavigationItemSelectedListener(item -> true);
+        bottom_navigation.setOnNavigationItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.nav_reports) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new TransactionHistory()).commit();
+            } else {
+                // The Home tab: Dashboard replaces the reports here once it is in the build.
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.frame_layout)).commit();
+                showToolbar();
+            }
+            return true;
+        });
         checkUser();
         showToolbar();
         dialogLoader = new DialogLoader(this);

@@ -15,7 +15,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import in.pro.promoney.Custom.Toaster;
+import in.pro.promoney.Dialog.Reports.AEPS2_Report;
 import in.pro.promoney.Dialog.Reports.AEPS_Report;
+import in.pro.promoney.Dialog.Reports.AccountOpening_Report;
 import in.pro.promoney.Dialog.Reports.CMS_Report;
 import in.pro.promoney.Dialog.Reports.CreditCard_Report;
 import in.pro.promoney.Dialog.Reports.DMT_Report;
@@ -131,12 +133,13 @@ public class TransactionHistory extends Fragment {
             }
         });
 
-        // These tiles (aeps2, aadhar pay, micro ATM, fasttag, BBPS, LIC, bus, account) open no
-        // report and only show the info toast.
+        // These tiles (aadhar pay, micro ATM, fasttag, BBPS, LIC, bus) open no report and only
+        // show the info toast.
         aeps2_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               WarningMsg("Comming Soon");
+                DialogFragment dialogFragment = AEPS2_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
             }
         });
 
@@ -242,7 +245,8 @@ public class TransactionHistory extends Fragment {
         account_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WarningMsg("Comming Soon");
+                DialogFragment dialogFragment = AccountOpening_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
             }
         });
 

@@ -1,0 +1,378 @@
+package in.pro.promoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import in.pro.promoney.Dialog.AddMoney_Dialog;
+import in.pro.promoney.Dialog.CreditCard.CreditCard_Dialog;
+import in.pro.promoney.Dialog.OTP_Dialog;
+import in.pro.promoney.Dialog.WalletTransfer_Dialog;
+import in.pro.promoney.UI.Activity.Home;
+import in.pro.promoney.UI.Fragments.AEPS2;
+import in.pro.promoney.UI.Fragments.BankTransfer_Service;
+import in.pro.promoney.UI.Fragments.DTH_Service;
+import in.pro.promoney.UI.Fragments.Mobile_Service;
+import in.pro.promoney.UI.Fragments.WalletTransfer;
+import in.pro.promoney.UI.Fragments.TransactionHistory;
+import standin.rdservice.RDService;
+import standin.server.Store;
+
+public class ReportsTest extends AppTest {
+
+    private static Store.User me() {
+        return server.store().user("retailer1");
+    }
+
+    /** Opens a service in frame_layout as Dashboard's tile does. */
+    private static View open(Home home, Fragment fragment) {
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
+        idle();
+        return fragment.getView();
+    }
+
+    private static View show(Home home, androidx.fragment.app.DialogFragment dialog) {
+        dialog.show(home.getSupportFragmentManager(), "dialog");
+        idle();
+        return dialog.getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The latest dialog once it is a new one holding the view. */
+    private static View shown(Dialog before, int id) {
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 600);
+    }
+
+    /** Home's Reports tab, then a tile of TransactionHistory. */
+    private static View openReport(Home home, int tile) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_reports);
+        idle();
+        Fragment reports = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertTrue(reports instanceof TransactionHistory);
+        click(reports.getView(), tile);
+        await(() -> dialog(home) != null && dialog(home).getView() != null);
+        return dialog(home).getView();
+    }
+
+    /** Adds ten copies of the newest record of the kind, as its service recorded it: that record is now 11th. */
+    private static int copies(String kind) {
+        Store.Txn t = server.store().txns(me(), kind).get(0);
+        for (int i = 0; i < 10; i++) server.store().addTxn(me(), kind, t.amount, t.status, t.extra);
+        return Math.min(20, server.store().txns(me(), kind).size());
+    }
+
+    /** Drags the report's list to the end, which loads the next page, and returns the 11th row. */
+    private static View page(RecyclerView rv, int rows) {
+        await(() -> rv.getAdapter() != null);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        layout(rv);
+        long at = System.currentTimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 500, 590, 0));
+        for (int i = 1; i < 300; i++) rv.dispatchTouchEvent(MotionEvent.obtain(at, at + i, MotionEvent.ACTION_MOVE, 500, 590 - 50 * i, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(at, at + 300, MotionEvent.ACTION_UP, 500, 590 - 15000, 0));
+        await(() -> rv.getAdapter().getItemCount() == rows);
+        rv.scrollToPosition(10);
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(10).itemView;
+    }
+
+    /** The record made through a screen, found on the second page of its report opened from the Reports tab. */
+    private static View pagedRow(Home home, int tile, String kind) {
+        int rows = copies(kind);
+        return page(openReport(home, tile).findViewById(R.id.rv_list), rows);
+    }
+
+    /** The on-screen row of a list whose text holds the words. */
+    private static View row(RecyclerView rv, int textId, String words) {
+        View[] found = new View[1];
+        await(() -> {
+            layout(rv);
+            for (int i = 0; i < rv.getChildCount(); i++)
+                if (text(rv.getChildAt(i), textId).contains(words)) found[0] = rv.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the row and returns its receipt. */
+    private static View receipt(View row) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.details_layout).performClick();
+        return shown(before, R.id.txt_done);
+    }
+
+    @Test
+    public void walletReportPagesToTheTransferMade() {
+        Home home = logIn("retailer1", "secret123");
+        View root = open(home, new WalletTransfer());
+        type(root, R.id.ed_ID, "retailer2");
+        click(root, R.id.btn_check);
+        await(() -> root.findViewById(R.id.card_details).getVisibility() == View.VISIBLE);
+        type(root, R.id.ed_amount, "11");
+        type(root, R.id.ed_pass, "246810");
+        type(root, R.id.ed_remark, "for the report");
+        click(root, R.id.btn_transfer);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_transfer);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
+        Store.Txn t = server.store().txns(me(), "fund-transfer").get(0);
+        View row = pagedRow(home, R.id.wallet_layout, "fund-transfer");
+        assertTrue(text(row, R.id.txt_reciver).contains("Ravi Kumar"));
+        assertEquals(t.extra.get("txn_id"), text(row, R.id.txt_rrno));
+        assertEquals("for the report", text(row, R.id.txt_remark));
+    }
+
+    @Test
+    public void aepsToMainReportPagesToTheTransferMade() {
+        Home home = logIn("retailer1", "secret123");
+        View root = show(home, WalletTransfer_Dialog.newInstance());
+        type(root, R.id.ed_amount, "12");
+        type(root, R.id.ed_pass, "246810");
+        click(root, R.id.btn_pay);
+        awaitToast("Success Message");
+        Store.Txn t = server.store().txns(me(), "aeps-to-main").get(0);
+        View row = pagedRow(home, R.id.upi_request_layout, "aeps-to-main");
+        assertEquals(t.extra.get("ref_id"), text(row, R.id.txt_rrno));
+        assertTrue(text(row, R.id.txt_transfer).endsWith(" 12.00"));
+        assertTrue(text(row, R.id.txt_balance).endsWith(" " + t.extra.get("updated_bal")));
+    }
+
+    @Test
+    public void fundRequestReportPagesToThePendingRequest() {
+        Home home = logIn("retailer1", "secret123");
+        View root = show(home, AddMoney_Dialog.newInstance());
+        Spinner banks = root.findViewById(R.id.spinner_bank);
+        await(() -> banks.getCount() == 3);
+        banks.setSelection(2);
+        click(root, R.id.txt_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 6, 1);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ((Spinner) root.findViewById(R.id.spinner_mode)).setSelection(1);
+        type(root, R.id.ed_amount, "700");
+        type(root, R.id.ed_receipt, "UTR4455");
+        click(root, R.id.btn_submit);
+        awaitToast("Fund request submitted");
+        View row = pagedRow(home, R.id.fund_request_layout, "fund-request");
+        assertTrue(text(row, R.id.txt_reciver).startsWith("HDFC Bank\n"));
+        assertEquals("UTR4455", text(row, R.id.txt_rrno));
+        assertEquals("Pending", text(row, R.id.txt_tnxStatus).trim());
+    }
+
+    @Test
+    public void rechargeReportPagesToTheRechargeAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        View root = open(home, new Mobile_Service());
+        type(root, R.id.ed_mobile, "9810098100");
+        await(() -> text(root, R.id.txt_operator).equals("AIRTEL"));
+        type(root, R.id.ed_amount, "19");
+        click(root, R.id.btn_recharge);
+        click(shown(null, R.id.btn_transfer), R.id.btn_transfer);
+        shown(null, R.id.btn_reciept);
+        View row = pagedRow(home, R.id.recharge_report, "recharge");
+        assertEquals("Recharge Report", text(dialog(home).getView(), R.id.txt_title));
+        assertEquals("9810098100", text(row, R.id.txt_dthNumber));
+        assertEquals("AIRTEL", text(row, R.id.txt_operatorName));
+        View receipt = receipt(row);
+        assertEquals("Recharge Report", text(receipt, R.id.txt_tnxType));
+        assertEquals("9810098100", text(receipt, R.id.txt_caNumber));
+        assertEquals("Delhi NCR", text(receipt, R.id.txt_circle));
+        assertTrue(text(receipt, R.id.txt_amount).contains(" 19.00 "));
+    }
+
+    @Test
+    public void dthReportPagesToTheRechargeAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        View root = open(home, new DTH_Service());
+        row(root.findViewById(R.id.rv_operator), R.id.txt_title, "DISH TV").findViewById(R.id.details_layout).performClick();
+        idle();
+        type(root, R.id.ed_Number, "01509876543");
+        click(root, R.id.btn_confirm);
+        await(() -> root.findViewById(R.id.card_Info).getVisibility() == View.VISIBLE);
+        type(root, R.id.ed_amount, "210");
+        click(root, R.id.btn_pay);
+        click(shown(null, R.id.btn_transfer), R.id.btn_transfer);
+        shown(null, R.id.btn_reciept);
+        View row = pagedRow(home, R.id.dth_report, "dth");
+        assertEquals("DTH No.", text(row, R.id.txt_billType));
+        assertEquals("01509876543", text(row, R.id.txt_dthNumber));
+        View receipt = receipt(row);
+        assertEquals("DTH Report", text(receipt, R.id.txt_tnxType));
+        assertEquals("DISH TV", text(receipt, R.id.txt_operator_name));
+        assertTrue(text(receipt, R.id.txt_amount).contains(" 210.00 "));
+    }
+
+    @Test
+    public void creditCardReportPagesToTheBillPaidAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        View cc = show(home, CreditCard_Dialog.newInstance());
+        type(cc, R.id.ed_name, "Neha Kapoor");
+        type(cc, R.id.ed_mobile, "9812345678");
+        type(cc, R.id.ed_card_number, "4111111111111111");
+        ((Spinner) cc.findViewById(R.id.spinner_network)).setSelection(0);
+        type(cc, R.id.ed_amount, "430");
+        click(cc, R.id.btn_send_otp);
+        await(() -> cc.findViewById(R.id.card_otp).getVisibility() == View.VISIBLE);
+        type(cc, R.id.ed_otp, server.store().lastOtp("retailer1", "credit-card"));
+        type(cc, R.id.ed_txn_password, "246810");
+        click(cc, R.id.btn_pay);
+        click(shown(null, R.id.txt_caNumber), R.id.txt_done);
+        View row = pagedRow(home, R.id.cc_bill_layout, "credit-card");
+        assertEquals("4111111111111111", text(row, R.id.txt_dthNumber));
+        assertEquals("City Bank Visa", text(row, R.id.txt_operatorName));
+        View receipt = receipt(row);
+        assertEquals("Neha Kapoor", text(receipt, R.id.txt_operator_name));
+        assertTrue(text(receipt, R.id.txt_amount).contains(" 430.00 "));
+    }
+
+    @Test
+    public void aeps2ReportPagesToTheEnquiryAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        open(home, new AEPS2());
+        View root = home.findViewById(R.id.frame_layout);
+        await(() -> ((Spinner) root.findViewById(R.id.spinner_bank)).getCount() > 3);
+        type(root, R.id.ed_mobileNumber, "9876543210");
+        type(root, R.id.ed_adharNumber, "999911110001");
+        ((Spinner) root.findViewById(R.id.spinner_bank)).setSelection(3);
+        ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(3);
+        idle();
+        click(root, R.id.btn_captureUser);
+        ShadowActivity.IntentForResult sent = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(sent.intent, Activity.RESULT_OK, RDService.answer(sent.intent));
+        click(shown(null, R.id.txt_aepsType), R.id.btn_ok);
+        click(shown(null, R.id.txt_tnxType), R.id.txt_done);
+        View row = pagedRow(home, R.id.aeps2_layout, "eko-aeps");
+        assertEquals("Balance Enquiry", text(row, R.id.txt_trnxtype));
+        assertEquals("Bank of Baroda", text(row, R.id.txt_bank));
+        View receipt = receipt(row);
+        assertEquals("Balance Enquiry", text(receipt, R.id.txt_tnxType));
+        assertEquals("XXXXXXXX0001", text(receipt, R.id.txt_aadhar_no));
+    }
+
+    @Test
+    public void payoutReportPagesToThePayoutAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        View root = open(home, new BankTransfer_Service());
+        String number = String.valueOf(System.nanoTime()).substring(0, 12);
+        click(root, R.id.btn_add);
+        await(() -> ((Spinner) root.findViewById(R.id.spinner_bank)).getCount() == 3);
+        type(root, R.id.ed_name, "Kavita Rao");
+        type(root, R.id.ed_account, number);
+        type(root, R.id.ed_ifsc, "SBIN0004321");
+        type(root, R.id.ed_add_pass, "246810");
+        click(root, R.id.btn_submit);
+        otp(home, "add-bank");
+        awaitToast("Success");
+        click(row(root.findViewById(R.id.rv_list), R.id.txt_bankAccount, number), R.id.btn_verify);
+        View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(alert, R.id.btn_yes);
+        type(alert, R.id.ed_pass, "246810");
+        click(alert, R.id.btn_submit);
+        awaitToast("validated");
+        row(root.findViewById(R.id.rv_list), R.id.txt_bankAccount, number).findViewById(R.id.details_layout).performClick();
+        idle();
+        type(root, R.id.ed_amount, "260");
+        type(root, R.id.ed_pass, "246810");
+        click(root, R.id.btn_send);
+        otp(home, "payout");
+        shown(null, R.id.btn_reciept);
+        View row = pagedRow(home, R.id.bank_transfer_layout, "payout");
+        assertTrue(text(row, R.id.txt_bankdetails).contains(number));
+        assertEquals("Kavita Rao", text(row, R.id.txt_mobile));
+        View receipt = receipt(row);
+        assertTrue(text(receipt, R.id.txt_bankdetails).startsWith("Kavita Rao\nState Bank of India\n" + number));
+        assertTrue(text(receipt, R.id.txt_amount).endsWith(" 260.00"));
+    }
+
+    private static void otp(Home home, String purpose) {
+        await(() -> dialog(home) instanceof OTP_Dialog && dialog(home).getView() != null);
+        type(dialog(home).getView(), R.id.ed_otp, server.store().lastOtp("retailer1", purpose));
+        click(dialog(home).getView(), R.id.btn_submit);
+    }
+
+    @Test
+    public void upiReportPagesToTheQrCollection() throws Exception {
+        Home home = logIn("retailer1", "secret123");
+        shadowOf(home).clickMenuItem(R.id.nav_qr_collect);
+        idle();
+        View form = dialog(home).getView();
+        type(form, R.id.ed_mobile, "9876501234");
+        type(form, R.id.ed_name, "Sunil");
+        click(form, R.id.btn_pay);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.img_qr) != null);
+        List<Map<String, Object>> qrs = server.store().table("upi_qrs");
+        String body = "qr_string=" + URLEncoder.encode((String) qrs.get(qrs.size() - 1).get("qr_string"), StandardCharsets.UTF_8)
+                + "&amount=75&name=Sunil&mobile=9876501234";
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "standin/upi/pay"))
+                .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        ShadowDialog.getLatestDialog().dismiss();
+        dialog(home).dismiss();
+        idle();
+        int rows = copies("upi-qr");
+        shadowOf(home).clickMenuItem(R.id.nav_upi_report);
+        await(() -> dialog(home) != null && dialog(home).getView() != null);
+        View row = page(dialog(home).getView().findViewById(R.id.rv_list), rows);
+        assertEquals("Sunil\n9876501234\n", text(row, R.id.txt_reciver));
+        assertTrue(text(row, R.id.txt_amount).endsWith(" 75.00"));
+    }
+
+    @Test
+    public void reportsNothingRecordsShowTheServersEmptyReportAndBackReturnsHome() {
+        Home home = logIn("retailer1", "secret123");
+        for (int tile : new int[]{R.id.account_report, R.id.cms_layout, R.id.aeps_layout}) {
+            View report = openReport(home, tile);
+            await(() -> "No Report Found!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, report.findViewById(R.id.rv_list).getVisibility());
+            click(report, R.id.img_back);
+            assertNull(dialog(home));
+            ShadowToast.reset();
+        }
+        View reports = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        reports.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout));
+        assertEquals(R.id.nav_home, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+}
