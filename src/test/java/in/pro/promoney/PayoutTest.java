@@ -93,10 +93,12 @@ public class PayoutTest extends AppTest {
         typeOtp(home, "add-bank");
         awaitToast("Success");
 
+        RecyclerView.Adapter<?> unvalidated = ((RecyclerView) root.findViewById(R.id.rv_list)).getAdapter();
         click(row(root, number), R.id.btn_verify);
         confirmWithPassword("246810");
         awaitToast("validated");
         assertEquals("1", account(number).get("status"));
+        await(() -> ((RecyclerView) root.findViewById(R.id.rv_list)).getAdapter() != unvalidated);
 
         BigDecimal before = balance();
         row(root, number).findViewById(R.id.details_layout).performClick();
