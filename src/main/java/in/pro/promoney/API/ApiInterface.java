@@ -1234,12 +1234,10 @@ public interface ApiInterface {
     );
 
     /**
-     * This shares its name and return type with the dmt/penny-drop method above, but takes five
-     * arguments and posts to bankit-dmt/penny-drop. Java picks between the two by argument count,
-     * so adding or dropping arguments at a call site switches the endpoint with no compile error.
-     * getVerifyBeneficiary2 posts to this same path but parses the reply as PennyDropData2.
+     * The five-key form of the dmt/penny-drop method above, for an account not yet added as a
+     * beneficiary. Java picks between the two by argument count.
      */
-    @POST("bankit-dmt/penny-drop")
+    @POST("dmt/penny-drop")
     @FormUrlEncoded
     Call<PennyDropData> getVerifyBeneficiary(
             @Field("penny_mobile") String penny_mobile,

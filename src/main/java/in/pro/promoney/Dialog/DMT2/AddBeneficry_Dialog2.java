@@ -475,7 +475,7 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
                     {
                         String msg = response.body().getMessage();
                         int resCode = response.body().getData().getResponse_code();
-                        String status  = response.body().getData().getTxn_status();
+                        int status = response.body().getData().getTxn_status();
                         String ben_Name = response.body().getData().getBenename();
                         String ACK = response.body().getData().getAckno();
 
