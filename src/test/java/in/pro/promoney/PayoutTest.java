@@ -93,8 +93,9 @@ public class PayoutTest extends AppTest {
         typeOtp(home, "add-bank");
         awaitToast("Success");
 
+        View added = row(root, number);
         RecyclerView.Adapter<?> unvalidated = ((RecyclerView) root.findViewById(R.id.rv_list)).getAdapter();
-        click(row(root, number), R.id.btn_verify);
+        click(added, R.id.btn_verify);
         confirmWithPassword("246810");
         awaitToast("validated");
         assertEquals("1", account(number).get("status"));
