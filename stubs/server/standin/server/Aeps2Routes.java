@@ -137,7 +137,7 @@ final class Aeps2Routes {
         return Reply.ok("Receipt", d);
     }
 
-    private static String digits(int n) {
+    static String digits(int n) {
         StringBuilder b = new StringBuilder().append(1 + ThreadLocalRandom.current().nextInt(9));
         while (b.length() < n) b.append(ThreadLocalRandom.current().nextInt(10));
         return b.toString();

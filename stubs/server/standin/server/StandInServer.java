@@ -46,6 +46,7 @@ public final class StandInServer {
         BillRoutes.register(s);
         RechargeRoutes.register(s);
         Aeps2Routes.register(s);
+        AepsRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
