@@ -48,6 +48,7 @@ public final class StandInServer {
         Aeps2Routes.register(s);
         PayoutRoutes.register(s);
         DmtRoutes.register(s);
+        AepsRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
