@@ -47,6 +47,8 @@ public final class StandInServer {
         RechargeRoutes.register(s);
         Aeps2Routes.register(s);
         PayoutRoutes.register(s);
+        DmtRoutes.register(s);
+        AepsRoutes.register(s);
         ReportRoutes.register(s);
     }
 
