@@ -217,14 +217,7 @@ final class DmtRoutes {
             return Reply.ok("Receipt", d);
         });
 
-        route(s, p + "/view-all", r -> {
-            String from = r.field("fromDate", ""), to = r.field("toDate", ""), status = r.field("status", "");
-            Store.Page page = store.page(r.user, p, r.intField("page_no", 1), t -> t.date.compareTo(from) >= 0
-                    && (to.isEmpty() || t.date.substring(0, 10).compareTo(to) <= 0) && (status.isEmpty() || t.status.equals(status)));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Store.Txn t : page.list) list.add(t.toMap());
-            return Reply.ok(list.isEmpty() ? "No transactions found" : "Transactions", Map.of("totalPages", page.totalPages, "list", list));
-        });
+        ReportRoutes.view(s, p + "/view-all", p);
     }
 
     /** Adds a route whose handler runs as one step on the store's state. */

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,12 +45,14 @@ import in.pro.promoney.Dialog.CreditCard.CreditCard_Dialog;
 import in.pro.promoney.Dialog.OTP_Dialog;
 import in.pro.promoney.Dialog.WalletTransfer_Dialog;
 import in.pro.promoney.UI.Activity.Home;
+import in.pro.promoney.UI.Fragments.AEPS;
 import in.pro.promoney.UI.Fragments.AEPS2;
 import in.pro.promoney.UI.Fragments.BankTransfer_Service;
 import in.pro.promoney.UI.Fragments.DTH_Service;
 import in.pro.promoney.UI.Fragments.Mobile_Service;
-import in.pro.promoney.UI.Fragments.WalletTransfer;
+import in.pro.promoney.UI.Fragments.MoneyTransfer_Service;
 import in.pro.promoney.UI.Fragments.TransactionHistory;
+import in.pro.promoney.UI.Fragments.WalletTransfer;
 import standin.rdservice.RDService;
 import standin.server.Store;
 
@@ -62,7 +70,7 @@ public class ReportsTest extends AppTest {
         return fragment.getView();
     }
 
-    private static View show(Home home, androidx.fragment.app.DialogFragment dialog) {
+    private static View show(Home home, DialogFragment dialog) {
         dialog.show(home.getSupportFragmentManager(), "dialog");
         idle();
         return dialog.getView();
@@ -230,7 +238,7 @@ public class ReportsTest extends AppTest {
         type(root, R.id.ed_Number, "01509876543");
         click(root, R.id.btn_confirm);
         await(() -> root.findViewById(R.id.card_Info).getVisibility() == View.VISIBLE);
-        type(root, R.id.ed_amount, "210");
+        type(root, R.id.ed_amount, "120");
         click(root, R.id.btn_pay);
         click(shown(null, R.id.btn_transfer), R.id.btn_transfer);
         shown(null, R.id.btn_reciept);
@@ -240,7 +248,7 @@ public class ReportsTest extends AppTest {
         View receipt = receipt(row);
         assertEquals("DTH Report", text(receipt, R.id.txt_tnxType));
         assertEquals("DISH TV", text(receipt, R.id.txt_operator_name));
-        assertTrue(text(receipt, R.id.txt_amount).contains(" 210.00 "));
+        assertTrue(text(receipt, R.id.txt_amount).contains(" 120.00 "));
     }
 
     @Test
@@ -251,7 +259,7 @@ public class ReportsTest extends AppTest {
         type(cc, R.id.ed_mobile, "9812345678");
         type(cc, R.id.ed_card_number, "4111111111111111");
         ((Spinner) cc.findViewById(R.id.spinner_network)).setSelection(0);
-        type(cc, R.id.ed_amount, "430");
+        type(cc, R.id.ed_amount, "101");
         click(cc, R.id.btn_send_otp);
         await(() -> cc.findViewById(R.id.card_otp).getVisibility() == View.VISIBLE);
         type(cc, R.id.ed_otp, server.store().lastOtp("retailer1", "credit-card"));
@@ -263,15 +271,14 @@ public class ReportsTest extends AppTest {
         assertEquals("City Bank Visa", text(row, R.id.txt_operatorName));
         View receipt = receipt(row);
         assertEquals("Neha Kapoor", text(receipt, R.id.txt_operator_name));
-        assertTrue(text(receipt, R.id.txt_amount).contains(" 430.00 "));
+        assertTrue(text(receipt, R.id.txt_amount).contains(" 101.00 "));
     }
 
-    @Test
-    public void aeps2ReportPagesToTheEnquiryAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
-        open(home, new AEPS2());
-        View root = home.findViewById(R.id.frame_layout);
+    /** A balance enquiry through AEPS or AEPS2, as AepsTest and Aeps2Test drive them, up to its receipt. */
+    private static void balanceEnquiry(Home home, Fragment aeps) {
+        View root = open(home, aeps);
         await(() -> ((Spinner) root.findViewById(R.id.spinner_bank)).getCount() > 3);
+        click(root, R.id.txt_enquiry);
         type(root, R.id.ed_mobileNumber, "9876543210");
         type(root, R.id.ed_adharNumber, "999911110001");
         ((Spinner) root.findViewById(R.id.spinner_bank)).setSelection(3);
@@ -282,12 +289,112 @@ public class ReportsTest extends AppTest {
         shadowOf(home).receiveResult(sent.intent, Activity.RESULT_OK, RDService.answer(sent.intent));
         click(shown(null, R.id.txt_aepsType), R.id.btn_ok);
         click(shown(null, R.id.txt_tnxType), R.id.txt_done);
+    }
+
+    @Test
+    public void aepsReportPagesToTheEnquiryAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        balanceEnquiry(home, new AEPS());
+        View row = pagedRow(home, R.id.aeps_layout, "aeps");
+        assertEquals("Balance Enquiry", text(row, R.id.txt_trnxtype));
+        assertEquals("Bank of Baroda", text(row, R.id.txt_bank));
+        View receipt = receipt(row);
+        assertEquals("Balance Enquiry", text(receipt, R.id.txt_tnxType));
+        assertEquals("XXXXXXXX0001", text(receipt, R.id.txt_aadhar_no));
+    }
+
+    @Test
+    public void aeps2ReportPagesToTheEnquiryAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        balanceEnquiry(home, new AEPS2());
         View row = pagedRow(home, R.id.aeps2_layout, "eko-aeps");
         assertEquals("Balance Enquiry", text(row, R.id.txt_trnxtype));
         assertEquals("Bank of Baroda", text(row, R.id.txt_bank));
         View receipt = receipt(row);
         assertEquals("Balance Enquiry", text(receipt, R.id.txt_tnxType));
         assertEquals("XXXXXXXX0001", text(receipt, R.id.txt_aadhar_no));
+    }
+
+    /**
+     * A transfer through MoneyTransfer_Service (DMT "1" or express "2") and its transfer dialog, as
+     * DmtTest drives them, to a beneficiary the service already knows (set up on the server).
+     */
+    @SuppressWarnings("unchecked")
+    private static void transfer(Home home, String dmt, String service, String mobile, String account) {
+        Map<String, Object> holder = null;
+        for (Map<String, Object> a : server.store().table("dmt_accounts")) if (a.get("account_no").equals(account)) holder = a;
+        Map<String, Object> bene = new HashMap<>(Map.of("bene_id", mobile, "name", holder.get("name"), "accno", account,
+                "ifsc", holder.get("ifsc"), "bankid", "1", "bankname", holder.get("bank_name"), "verified", "1"));
+        Map<String, Object> remitter = new HashMap<>(Map.of("mobile", mobile, "name", "Report Remitter"));
+        remitter.put("beneficiaries", new ArrayList<>(List.of(bene)));
+        remitter.put("verified", new ArrayList<>(List.of(account)));
+        server.store().table(service + "_remitters").add(remitter);
+        Bundle args = new Bundle();
+        args.putString("DMT", dmt);
+        Fragment fragment = new MoneyTransfer_Service();
+        fragment.setArguments(args);
+        View root = open(home, fragment);
+        type(root, R.id.ed_mobileNumber, mobile);
+        click(root, R.id.btn_check);
+        await(() -> root.findViewById(R.id.details_layout).getVisibility() == View.VISIBLE);
+        click(root, R.id.btn_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> dialog(home).getView() != null && ((RecyclerView) dialog(home).getView().findViewById(R.id.rv_list)).getAdapter() != null);
+        RecyclerView list = dialog(home).getView().findViewById(R.id.rv_list);
+        layout(list);
+        click(list.getChildAt(0), R.id.btn_transfer);
+        await(() -> dialog(home).getView() != null && dialog(home).getView().findViewById(R.id.spinner_mode) != null
+                && ((Spinner) dialog(home).getView().findViewById(R.id.spinner_mode)).getCount() > 2);
+        View pay = dialog(home).getView();
+        ((Spinner) pay.findViewById(R.id.spinner_mode)).setSelection(1);
+        type(pay, R.id.ed_amount, "100");
+        type(pay, R.id.ed_pass, "246810");
+        click(pay, R.id.btn_transfer);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_transfer);
+        shown(null, R.id.btn_reciept);
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
+        idle();
+    }
+
+    @Test
+    public void dmtReportPagesToTheTransferOpensItsReceiptAndItsSearchAndFilterNarrowIt() {
+        Home home = logIn("retailer1", "secret123");
+        transfer(home, "1", "dmt", "9822200001", "010401554321");
+        View row = pagedRow(home, R.id.dmt_layout, "dmt");
+        View report = dialog(home).getView();
+        assertTrue(text(row, R.id.txt_bankdetails).contains("010401554321"));
+        View receipt = receipt(row);
+        assertEquals("SUNITA DEVI", text(receipt, R.id.txt_name));
+        assertEquals("IMPS", text(receipt, R.id.txt_tnxType));
+        click(receipt, R.id.txt_done);
+        RecyclerView rv = report.findViewById(R.id.rv_list);
+        int loaded = rv.getAdapter().getItemCount();
+        type(report, R.id.ed_search, "0104015543");
+        assertEquals(11, rv.getAdapter().getItemCount());
+        type(report, R.id.ed_search, "");
+        assertEquals(loaded, rv.getAdapter().getItemCount());
+        click(report, R.id.img_filter);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pending_layout);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        await(() -> report.findViewById(R.id.detals_layout).getVisibility() == View.GONE);
+        assertEquals("No Report Found!", ShadowToast.getTextOfLatestToast());
+        click(report, R.id.img_filter);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.approved_layout);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        await(() -> report.findViewById(R.id.detals_layout).getVisibility() == View.VISIBLE);
+        assertEquals(10, ((RecyclerView) report.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void expressDmtReportPagesToTheTransferAndOpensItsReceipt() {
+        Home home = logIn("retailer1", "secret123");
+        transfer(home, "2", "bankit-dmt", "9822200002", "1150000123456");
+        View row = pagedRow(home, R.id.expressTrns_layout, "bankit-dmt");
+        assertTrue(text(row, R.id.txt_bankdetails).contains("1150000123456"));
+        View receipt = receipt(row);
+        assertEquals("ARUN KUMAR", text(receipt, R.id.txt_name));
+        assertTrue(text(receipt, R.id.txt_bankdetails).contains("1150000123456"));
     }
 
     @Test
@@ -312,7 +419,7 @@ public class ReportsTest extends AppTest {
         awaitToast("validated");
         row(root.findViewById(R.id.rv_list), R.id.txt_bankAccount, number).findViewById(R.id.details_layout).performClick();
         idle();
-        type(root, R.id.ed_amount, "260");
+        type(root, R.id.ed_amount, "105");
         type(root, R.id.ed_pass, "246810");
         click(root, R.id.btn_send);
         otp(home, "payout");
@@ -322,7 +429,7 @@ public class ReportsTest extends AppTest {
         assertEquals("Kavita Rao", text(row, R.id.txt_mobile));
         View receipt = receipt(row);
         assertTrue(text(receipt, R.id.txt_bankdetails).startsWith("Kavita Rao\nState Bank of India\n" + number));
-        assertTrue(text(receipt, R.id.txt_amount).endsWith(" 260.00"));
+        assertTrue(text(receipt, R.id.txt_amount).endsWith(" 105.00"));
     }
 
     private static void otp(Home home, String purpose) {
@@ -359,12 +466,13 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
-    public void reportsNothingRecordsShowTheServersEmptyReportAndBackReturnsHome() {
-        Home home = logIn("retailer1", "secret123");
-        for (int tile : new int[]{R.id.account_report, R.id.cms_layout, R.id.aeps_layout}) {
+    public void emptyReportsShowTheServersMessageAndBackReturnsHome() {
+        // retailer2 has made no DMT transfer; nothing records account openings or CMS collections.
+        Home home = logIn("retailer2", "secret456");
+        for (int tile : new int[]{R.id.account_report, R.id.cms_layout, R.id.dmt_layout}) {
             View report = openReport(home, tile);
             await(() -> "No Report Found!".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.GONE, report.findViewById(R.id.rv_list).getVisibility());
+            if (tile == R.id.dmt_layout) type(report, R.id.ed_search, "1234");
             click(report, R.id.img_back);
             assertNull(dialog(home));
             ShadowToast.reset();

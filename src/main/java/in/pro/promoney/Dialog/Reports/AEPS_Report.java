@@ -1,5 +1,10 @@
 package in.pro.promoney.Dialog.Reports;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +22,11 @@ import in.pro.promoney.API.APIClient;
 import in.pro.promoney.Adapter.EKOAEPS_Adapter;
 import in.pro.promoney.Custom.DialogLoader;
 import in.pro.promoney.Custom.Toaster;
+import in.pro.promoney.Model.AEPS_Model.Receipt.ReceiptData;
 import in.pro.promoney.Model.Report_Model.AEPS.AepsReportData;
 import in.pro.promoney.Model.Report_Model.EKOAEPS.LoadMoreData;
 import in.pro.promoney.R;
+import in.pro.promoney.UI.Fragments.AEPS;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +37,8 @@ import retrofit2.Response;
 
 /**
  * Full-screen dialog paging the AePS transactions (balance enquiry, cash withdrawal, mini statement),
- * in the AePS row layout.
+ * in the AePS row layout. A row's tap (EKOAEPS_Adapter's "paytmaeps_reciept" broadcast) opens its
+ * receipt: the mini statement receipt for MS rows, the other for BE and CW.
  */
 public class AEPS_Report extends DialogFragment {
 
@@ -134,6 +142,54 @@ public class AEPS_Report extends DialogFragment {
             rv_list.setAdapter(adapter);
         } else {
             adapter.LoadMore(LoadMoreList);
+        }
+    }
+
+    private void processReceipt(String Type, String ID) {
+        dialogLoader.showProgressDialog();
+        Call<ReceiptData> call = Type.equals("MS") ? APIClient.getAPIClient().getRecieptMS(ID) : APIClient.getAPIClient().getRecieptCWBE(ID);
+        call.enqueue(new Callback<ReceiptData>() {
+            @Override
+            public void onResponse(Call<ReceiptData> call, Response<ReceiptData> response) {
+                dialogLoader.hideProgressDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus() == 1) {
+                        AEPS.DisplayReciept(getActivity(), response.body().getData());
+                    } else {
+                        Errormsg(response.body().getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ReceiptData> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    private BroadcastReceiver mReciver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("paytmaeps_reciept".equals(intent.getStringExtra("type"))) {
+                processReceipt(intent.getStringExtra("trnx_type"), intent.getStringExtra("reciept_id"));
+            }
+        }
+    };
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(mReciver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
         }
     }
 

@@ -203,7 +203,9 @@ public class DMT_Report extends DialogFragment {
                 filteredlist.add(item);
             }
         }
-        adapter.filterList(filteredlist);
+        if (adapter != null) {
+            adapter.filterList(filteredlist);
+        }
     }
 
     /**

@@ -380,7 +380,7 @@ public class AEPS extends Fragment {
     }
 
     /** The receipt of a recorded AePS, Aadhaar Pay or micro ATM transaction. */
-    static void DisplayReciept(FragmentActivity activity, ReceiptDetails ReceptDetails) {
+    public static void DisplayReciept(FragmentActivity activity, ReceiptDetails ReceptDetails) {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.aeps_receipt_dialog, null);
         TextView txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
