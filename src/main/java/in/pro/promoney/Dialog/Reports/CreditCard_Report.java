@@ -58,11 +58,10 @@ public class CreditCard_Report extends DialogFragment {
     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * page is the 1-based page last requested; max_page is the total page count from the latest
-     * response. The date and status filters are sent empty: the whole report.
+     * response.
      */
     int currentItems, totalItems, ScrolloutItems, page = 1, max_page;
     boolean isLoading = false;
-    String Status_2 = "", fromDate = "", toDate = "";
     private List<CreditReportList> LoadMoreList = new ArrayList<>();
 
     public static DialogFragment newInstance() {
