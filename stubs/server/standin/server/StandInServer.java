@@ -41,6 +41,7 @@ public final class StandInServer {
     /** Adds every service area's routes. A new route file adds its line here. */
     private static void registerAll(StandInServer s) {
         LoginRoutes.register(s);
+        DashboardRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */
