@@ -42,6 +42,14 @@ public final class StandInServer {
     private static void registerAll(StandInServer s) {
         LoginRoutes.register(s);
         DashboardRoutes.register(s);
+        WalletRoutes.register(s);
+        HomeRoutes.register(s);
+        BillRoutes.register(s);
+        RechargeRoutes.register(s);
+        Aeps2Routes.register(s);
+        PayoutRoutes.register(s);
+        DmtRoutes.register(s);
+        AepsRoutes.register(s);
     }
 
     /** Answers one request; may throw Refusal (becomes status 0) or anything else (HTTP 500). */

@@ -27,6 +27,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
@@ -35,6 +37,7 @@ import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.daimajia.slider.library.Transformers.BaseTransformer;
 
 import in.pro.promoney.API.APIClient;
+import in.pro.promoney.Adapter.Operators.FastTag_Adapter;
 import in.pro.promoney.Custom.DialogLoader;
 import in.pro.promoney.Custom.Session_management;
 import in.pro.promoney.Custom.Toaster;
@@ -44,8 +47,10 @@ import in.pro.promoney.DatabaseHandler.PaytmFactor_Auth_DB;
 import in.pro.promoney.Dialog.AddMoney_Dialog;
 import in.pro.promoney.Dialog.CreditCard.CreditCard_Dialog;
 import in.pro.promoney.Dialog.EKOTwo_Factor_AUTH;
+import in.pro.promoney.Dialog.Fasttag_Info_Dialog;
 import in.pro.promoney.Dialog.KycPending_Dailog;
 import in.pro.promoney.Dialog.Kyc_Dailog;
+import in.pro.promoney.Dialog.LIC_Pay_Dialog;
 import in.pro.promoney.Dialog.Two_Factor_AUTH;
 import in.pro.promoney.Dialog.WalletTransfer_Dialog;
 import in.pro.promoney.Model.BannerNews_Model.AnnouncementsList;
@@ -55,6 +60,7 @@ import in.pro.promoney.Model.BannerNews_Model.HomeDetails;
 import in.pro.promoney.Model.Bus_Model.BusURLData;
 import in.pro.promoney.Model.CMS_Model.CMSData;
 import in.pro.promoney.Model.FactAuth_Model;
+import in.pro.promoney.Model.Fasttag_Model.FastTagData;
 import in.pro.promoney.Model.KYC_Model.CheckKYCData;
 import in.pro.promoney.Model.KYC_Model.KYCDetails;
 import in.pro.promoney.Model.Profile_Model.ProfileData;
@@ -176,8 +182,8 @@ public class Dashboard extends Fragment {
         if(paytmFactorAuthDb.Auth_Status().isEmpty()) {
             Paytm_Fact_Auth = session_management.getUserDetails().get("paytm_factor_auth");
         } else {
-            Paytm_Fact_Auth = factor_auth_db.Auth_Status();
-            Paytm_Fact_Auth_Date = factor_auth_db.Auth_Date();
+            Paytm_Fact_Auth = paytmFactorAuthDb.Auth_Status();
+            Paytm_Fact_Auth_Date = paytmFactorAuthDb.Auth_Date();
         }
 
         Log.e("Status",KYC_Status+" - "+Onboarding_Status);
@@ -343,6 +349,31 @@ public class Dashboard extends Fragment {
         Aeps2_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Same four-step gate as the AePS tile, with the EKO authentication of
+                // paytmFactorAuthDb, which EKOTwo_Factor_AUTH writes.
+                Onboarding_Status = session_management.getUserDetails().get("kyc_onboarding");
+                Fact_reg = session_management.getUserDetails().get("factor_reg");
+                if(KYC_Status.equals("1")) {
+                    if(Onboarding_Status.equals("1")) {
+                        if(Fact_reg.equals("1")) {
+                            if(CurrentDate.equals(Paytm_Fact_Auth_Date) && Paytm_Fact_Auth.equals("1")) {
+                                Fragment fragment = new AEPS2();
+                                FragmentManager fragmentManager = ((Home) getActivity()).getSupportFragmentManager();
+                                fragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                        .addToBackStack(null).commit();
+                            } else {
+                                EKOFactRegister("Authentication");
+                            }
+                        } else {
+                            EKOFactRegister("Registration");
+                        }
+                    } else {
+                        Errormsg("Info Msg","Update Marchent Onboarding eKYC from Profile!");
+                    }
+                } else {
+                    DialogFragment dialogFragment = Kyc_Dailog.newInstance();
+                    dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+                }
             }
         });
 
@@ -543,8 +574,7 @@ public class Dashboard extends Fragment {
             @Override
             public void onClick(View v) {
                 if(KYC_Status.equals("1")) {
-                    // Approved users see an info toast. The KYC gates still apply first.
-                    WarningMsg("Comming Soon");
+                    processFastagOperator();
                 } else if(KYC_Status.equals("2")) {
                     DialogFragment dialogFragment = KycPending_Dailog.newInstance();
                     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
@@ -846,7 +876,8 @@ public class Dashboard extends Fragment {
             @Override
             public void onClick(View v) {
                 if(KYC_Status.equals("1")) {
-                    WarningMsg("Comming Soon");
+                    DialogFragment dialogFragment = LIC_Pay_Dialog.newInstance();
+                    dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
                 } else if(KYC_Status.equals("2")) {
                     DialogFragment dialogFragment = KycPending_Dailog.newInstance();
                     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
@@ -1304,6 +1335,42 @@ public class Dashboard extends Fragment {
     }
 
     /**
+     * Lists the FASTag operators; a tapped one comes back as the "Fasttag_Services" broadcast.
+     */
+    private void processFastagOperator() {
+        dialogLoader.showProgressDialog();
+        Call<FastTagData> call = APIClient.getAPIClient().getFasttagOperator();
+        call.enqueue(new Callback<FastTagData>() {
+            @Override
+            public void onResponse(Call<FastTagData> call, Response<FastTagData> response) {
+                dialogLoader.hideProgressDialog();
+                if(response.isSuccessful()) {
+                    if(response.body().getStatus() == 1) {
+                        RecyclerView rv_operatorsList = new RecyclerView(getActivity());
+                        rv_operatorsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        rv_operatorsList.setAdapter(new FastTag_Adapter(response.body().getData()));
+                        Dialog operator_dialog = new Dialog(getActivity());
+                        operator_dialog.setTitle("FASTag");
+                        operator_dialog.setContentView(rv_operatorsList);
+                        operator_dialog.show();
+                    } else {
+                        String msg = response.body().getMessage();
+                        Errormsg("Error Message",msg);
+                    }
+                } else {
+                    String no_files = response.message();
+                    Log.e("response",no_files);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FastTagData> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    /**
      * Listens for action "Reciver" and switches on the "type" extra. Senders must use that exact
      * action string and one of the type values below.
      */
@@ -1319,9 +1386,15 @@ public class Dashboard extends Fragment {
             } else if(type.contentEquals("EKOAuth_status")) {
                 Fact_reg = session_management.getUserDetails().get("factor_reg");
                 Fact_Auth = session_management.getUserDetails().get("factor_auth");
+                Paytm_Fact_Auth = paytmFactorAuthDb.Auth_Status();
+                Paytm_Fact_Auth_Date = paytmFactorAuthDb.Auth_Date();
             } else if(type.contentEquals("dialog_back")) {
                 KYC_Status = session_management.getUserDetails().get("kyc_status");
                 processCheckKYC();
+            } else if(type.contentEquals("Fasttag_Services")) {
+                DialogFragment dialogFragment = Fasttag_Info_Dialog.newInstance();
+                dialogFragment.setArguments(intent.getExtras());
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
             }
 
         }
