@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -36,6 +37,7 @@ import in.pro.promoney.Model.Setting_Model.SettingData;
 import in.pro.promoney.Model.Setting_Model.SettingInfo;
 import in.pro.promoney.Dialog.UPIPayment_Dialog;
 import in.pro.promoney.R;
+import in.pro.promoney.UI.Fragments.Dashboard;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,8 +63,17 @@ public class Home extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         bottom_navigation = findViewById(R.id.bottom_navigation);
-        bottom_navigation.setOnNavigationItemSelectedListener(item -> true);
+        bottom_navigation.setOnNavigationItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.nav_home) {
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new Dashboard()).commit();
+            }
+            return true;
+        });
         checkUser();
+        if (savedInstanceState == null && !isFinishing()) {
+            bottom_navigation.setSelectedItemId(R.id.nav_home);
+        }
         showToolbar();
         dialogLoader = new DialogLoader(this);
         if (!Connectivity.isConnected(this)) {

@@ -912,7 +912,7 @@ public class Dashboard extends Fragment {
             @Override
             public void onClick(View v) {
                 if(KYC_Status.equals("1")) {
-                    WarningMsg("Comming Soon");
+                    processBusBooking();
                 } else if(KYC_Status.equals("2")) {
                     DialogFragment dialogFragment = KycPending_Dailog.newInstance();
                     dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
@@ -1388,6 +1388,8 @@ public class Dashboard extends Fragment {
                 Fact_Auth = session_management.getUserDetails().get("factor_auth");
                 Paytm_Fact_Auth = paytmFactorAuthDb.Auth_Status();
                 Paytm_Fact_Auth_Date = paytmFactorAuthDb.Auth_Date();
+            } else if(type.contentEquals("Auth_status")) {
+                Fact_Auth_Date = factor_auth_db.Auth_Date();
             } else if(type.contentEquals("dialog_back")) {
                 KYC_Status = session_management.getUserDetails().get("kyc_status");
                 processCheckKYC();
