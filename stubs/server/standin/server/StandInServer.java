@@ -41,6 +41,7 @@ public final class StandInServer {
     /** Adds every service area's routes. A new route file adds its line here. */
     private static void registerAll(StandInServer s) {
         LoginRoutes.register(s);
+        DashboardRoutes.register(s);
         WalletRoutes.register(s);
         HomeRoutes.register(s);
         BillRoutes.register(s);

@@ -48,6 +48,7 @@ import in.pro.promoney.UI.Activity.Home;
 import in.pro.promoney.UI.Fragments.AEPS;
 import in.pro.promoney.UI.Fragments.AEPS2;
 import in.pro.promoney.UI.Fragments.BankTransfer_Service;
+import in.pro.promoney.UI.Fragments.Dashboard;
 import in.pro.promoney.UI.Fragments.DTH_Service;
 import in.pro.promoney.UI.Fragments.Mobile_Service;
 import in.pro.promoney.UI.Fragments.MoneyTransfer_Service;
@@ -480,7 +481,7 @@ public class ReportsTest extends AppTest {
         View reports = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
         reports.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
-        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof Dashboard);
         assertEquals(R.id.nav_home, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 }

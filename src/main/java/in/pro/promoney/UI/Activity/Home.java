@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -36,6 +37,7 @@ import in.pro.promoney.Model.Setting_Model.SettingData;
 import in.pro.promoney.Model.Setting_Model.SettingInfo;
 import in.pro.promoney.Dialog.UPIPayment_Dialog;
 import in.pro.promoney.R;
+import in.pro.promoney.UI.Fragments.Dashboard;
 import in.pro.promoney.UI.Fragments.TransactionHistory;
 
 import retrofit2.Call;
@@ -63,16 +65,18 @@ public class Home extends AppCompatActivity {
         setSupportActionBar(toolbar);
         bottom_navigation = findViewById(R.id.bottom_navigation);
         bottom_navigation.setOnNavigationItemSelectedListener(item -> {
-            if (item.getItemId() == R.id.nav_reports) {
-                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new TransactionHistory()).commit();
+            if (item.getItemId() == R.id.nav_home) {
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new Dashboard()).commit();
             } else {
-                // The Home tab: Dashboard replaces the reports here once it is in the build.
-                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.frame_layout)).commit();
-                showToolbar();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new TransactionHistory()).commit();
             }
             return true;
         });
         checkUser();
+        if (savedInstanceState == null && !isFinishing()) {
+            bottom_navigation.setSelectedItemId(R.id.nav_home);
+        }
         showToolbar();
         dialogLoader = new DialogLoader(this);
         if (!Connectivity.isConnected(this)) {
