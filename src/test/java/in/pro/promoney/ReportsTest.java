@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -93,8 +95,23 @@ public class ReportsTest extends AppTest {
         v.layout(0, 0, 1000, 600);
     }
 
-    /** Home's Reports tab, then a tile of TransactionHistory. */
+    /** True while a DialogLoader spinner shows: a screen's call is on its way. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar) return true;
+        return false;
+    }
+
+    /** Logs in and waits for Dashboard's calls (KYC, balance, banners), which it answers only while shown. */
+    private static Home home(String username, String password) {
+        Home home = logIn(username, password);
+        await(() -> text(home.findViewById(R.id.frame_layout), R.id.txt_news).length() > 0 && !loading());
+        return home;
+    }
+
+    /** Home's Reports tab, once Dashboard's calls are answered, then a tile of TransactionHistory. */
     private static View openReport(Home home, int tile) {
+        await(() -> !loading());
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_reports);
         idle();
         Fragment reports = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
@@ -153,7 +170,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void walletReportPagesToTheTransferMade() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         View root = open(home, new WalletTransfer());
         type(root, R.id.ed_ID, "retailer2");
         click(root, R.id.btn_check);
@@ -173,7 +190,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void aepsToMainReportPagesToTheTransferMade() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         View root = show(home, WalletTransfer_Dialog.newInstance());
         type(root, R.id.ed_amount, "12");
         type(root, R.id.ed_pass, "246810");
@@ -188,7 +205,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void fundRequestReportPagesToThePendingRequest() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         View root = show(home, AddMoney_Dialog.newInstance());
         Spinner banks = root.findViewById(R.id.spinner_bank);
         await(() -> banks.getCount() == 3);
@@ -211,7 +228,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void rechargeReportPagesToTheRechargeAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         View root = open(home, new Mobile_Service());
         type(root, R.id.ed_mobile, "9810098100");
         await(() -> text(root, R.id.txt_operator).equals("AIRTEL"));
@@ -232,7 +249,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void dthReportPagesToTheRechargeAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         View root = open(home, new DTH_Service());
         row(root.findViewById(R.id.rv_operator), R.id.txt_title, "DISH TV").findViewById(R.id.details_layout).performClick();
         idle();
@@ -254,7 +271,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void creditCardReportPagesToTheBillPaidAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         View cc = show(home, CreditCard_Dialog.newInstance());
         type(cc, R.id.ed_name, "Neha Kapoor");
         type(cc, R.id.ed_mobile, "9812345678");
@@ -294,7 +311,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void aepsReportPagesToTheEnquiryAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         balanceEnquiry(home, new AEPS());
         View row = pagedRow(home, R.id.aeps_layout, "aeps");
         assertEquals("Balance Enquiry", text(row, R.id.txt_trnxtype));
@@ -306,7 +323,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void aeps2ReportPagesToTheEnquiryAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         balanceEnquiry(home, new AEPS2());
         View row = pagedRow(home, R.id.aeps2_layout, "eko-aeps");
         assertEquals("Balance Enquiry", text(row, R.id.txt_trnxtype));
@@ -360,7 +377,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void dmtReportPagesToTheTransferOpensItsReceiptAndItsSearchAndFilterNarrowIt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         transfer(home, "1", "dmt", "9822200001", "010401554321");
         View row = pagedRow(home, R.id.dmt_layout, "dmt");
         View report = dialog(home).getView();
@@ -389,7 +406,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void expressDmtReportPagesToTheTransferAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         transfer(home, "2", "bankit-dmt", "9822200002", "1150000123456");
         View row = pagedRow(home, R.id.expressTrns_layout, "bankit-dmt");
         assertTrue(text(row, R.id.txt_bankdetails).contains("1150000123456"));
@@ -400,7 +417,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void payoutReportPagesToThePayoutAndOpensItsReceipt() {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         View root = open(home, new BankTransfer_Service());
         String number = String.valueOf(System.nanoTime()).substring(0, 12);
         click(root, R.id.btn_add);
@@ -441,7 +458,7 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void upiReportPagesToTheQrCollection() throws Exception {
-        Home home = logIn("retailer1", "secret123");
+        Home home = home("retailer1", "secret123");
         shadowOf(home).clickMenuItem(R.id.nav_qr_collect);
         idle();
         View form = dialog(home).getView();
@@ -469,7 +486,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void emptyReportsShowTheServersMessageAndBackReturnsHome() {
         // retailer2 has made no DMT transfer; nothing records account openings or CMS collections.
-        Home home = logIn("retailer2", "secret456");
+        Home home = home("retailer2", "secret456");
         for (int tile : new int[]{R.id.account_report, R.id.cms_layout, R.id.dmt_layout}) {
             View report = openReport(home, tile);
             await(() -> "No Report Found!".equals(ShadowToast.getTextOfLatestToast()));
