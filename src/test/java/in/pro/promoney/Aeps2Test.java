@@ -7,16 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
@@ -26,23 +24,44 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.Custom.Session_management;
 import in.pro.promoney.DatabaseHandler.PaytmFactor_Auth_DB;
-import in.pro.promoney.Dialog.EKOTwo_Factor_AUTH;
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.AEPS2;
 import standin.rdservice.RDService;
 
 public class Aeps2Test extends AppTest {
 
-    /** Logs in and opens AEPS2 as Dashboard's Aeps2 tile does; waits for the bank list. */
-    private static View openAeps2(Home home) {
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new AEPS2())
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
+    /** Taps the Dashboard's Aeps2 tile once the Dashboard's own calls have answered. */
+    private static void tile(Home home) {
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        await(() -> ((TextView) dash.findViewById(R.id.txt_news)).length() > 0);
+        click(dash, R.id.Aeps2_layout);
+    }
+
+    /** Proceeds on the tile's two-factor prompt and scans the merchant's finger on a Mantra device. */
+    private static View twoFactor(Home home) {
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        View root = dialog(home).getView();
+        ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(2);
         idle();
+        PackageInfo mantra = new PackageInfo();
+        mantra.packageName = "com.mantra.rdservice";
+        mantra.applicationInfo = new ApplicationInfo();
+        mantra.applicationInfo.packageName = mantra.packageName;
+        shadowOf(home.getPackageManager()).installPackage(mantra);
+        click(root, R.id.btn_capture);
+        scan(home);
+        awaitToast("Two factor authentication completed");
+        return root;
+    }
+
+    /** The Aeps2 tile: today's EKO authentication through its prompt, then AEPS2; waits for the bank list. */
+    private static View openAeps2(Home home) {
+        tile(home);
+        twoFactor(home);
+        tile(home);
         View root = home.findViewById(R.id.frame_layout);
         await(() -> ((Spinner) root.findViewById(R.id.spinner_bank)).getCount() > 1);
         return root;
@@ -59,8 +78,8 @@ public class Aeps2Test extends AppTest {
 
     /** The host's part: hands the app's capture intent to the RD service and its result back. */
     private static void scan(Home home) {
-        ShadowActivity.IntentForResult sent = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(sent.intent, Activity.RESULT_OK, RDService.answer(sent.intent));
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(sent, Activity.RESULT_OK, RDService.answer(sent));
         idle();
     }
 
@@ -155,29 +174,18 @@ public class Aeps2Test extends AppTest {
     @Test
     public void twoFactorRegistrationAlsoAuthenticatesForToday() {
         Home home = logIn("retailer1", "secret123");
-        Bundle args = new Bundle();
-        args.putString("fact_type", "Registration");
-        DialogFragment dialogFragment = EKOTwo_Factor_AUTH.newInstance();
-        dialogFragment.setArguments(args);
-        dialogFragment.show(home.getSupportFragmentManager(), "dialog");
-        idle();
-        View root = dialogFragment.getView();
+        // Not yet registered (once the Dashboard's profile call has set it): the tile prompts the registration.
+        Session_management session = new Session_management(home);
+        await(() -> session.getUserDetails().get("aadhar") != null);
+        session.updateFactReg("0");
+        tile(home);
+        View root = twoFactor(home);
         assertEquals("AEPS2 Two Factor Registration", ((TextView) root.findViewById(R.id.txt_title)).getText().toString());
-        ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(2);
-        idle();
-        PackageInfo mantra = new PackageInfo();
-        mantra.packageName = "com.mantra.rdservice";
-        mantra.applicationInfo = new ApplicationInfo();
-        mantra.applicationInfo.packageName = mantra.packageName;
-        shadowOf(home.getPackageManager()).installPackage(mantra);
-        click(root, R.id.btn_capture);
-        scan(home);
-        awaitToast("Two factor authentication completed");
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         PaytmFactor_Auth_DB db = new PaytmFactor_Auth_DB(home);
         assertEquals("1", db.Auth_Status());
         assertEquals(today, db.Auth_Date());
-        assertEquals("1", new Session_management(home).getUserDetails().get("factor_reg"));
+        assertEquals("1", session.getUserDetails().get("factor_reg"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 server.store().user("retailer1").extra.get("eko_auth_date"));
         assertNull(dialog(home));

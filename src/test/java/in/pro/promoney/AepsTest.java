@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
@@ -32,20 +28,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.Custom.Session_management;
 import in.pro.promoney.DatabaseHandler.Factor_Auth_DB;
-import in.pro.promoney.Dialog.Two_Factor_AUTH;
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.AEPS;
-import in.pro.promoney.UI.Fragments.AadharPay;
-import in.pro.promoney.UI.Fragments.MicroATM;
 import standin.rdservice.RDService;
 
 public class AepsTest extends AppTest {
 
-    /** Opens the fragment as Dashboard's tile does once the AePS gates pass. */
-    private static View open(Home home, Fragment fragment) {
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment)
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
-        idle();
+    /** Taps the Dashboard's tile once the Dashboard's own calls have answered; waits for the bank list of the screen it opens. */
+    private static View open(Home home, int tile) {
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        await(() -> ((TextView) dash.findViewById(R.id.txt_news)).length() > 0);
+        click(dash, tile);
         View root = home.findViewById(R.id.frame_layout);
         Spinner banks = root.findViewById(R.id.spinner_bank);
         await(() -> banks == null || banks.getCount() > 1);
@@ -91,13 +83,13 @@ public class AepsTest extends AppTest {
     @Test
     public void twoFactorRegistrationAuthenticatesForToday() {
         Home home = logIn("retailer1", "secret123");
-        Bundle args = new Bundle();
-        args.putString("fact_type", "Registration");
-        DialogFragment dialogFragment = Two_Factor_AUTH.newInstance();
-        dialogFragment.setArguments(args);
-        dialogFragment.show(home.getSupportFragmentManager(), "dialog");
-        idle();
-        View root = dialogFragment.getView();
+        // Not yet registered (once the Dashboard's profile call has set it): the AePS tile prompts the registration.
+        Session_management session = new Session_management(home);
+        await(() -> session.getUserDetails().get("aadhar") != null);
+        session.updateFactReg("0");
+        open(home, R.id.Aeps_layout);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        View root = dialog(home).getView();
         assertEquals("AEPS Two Factor Registration", ((TextView) root.findViewById(R.id.txt_title)).getText().toString());
         click(root, R.id.btn_capture);
         assertTrue(lastToast().endsWith("Please choose device!"));
@@ -109,7 +101,7 @@ public class AepsTest extends AppTest {
         Factor_Auth_DB db = new Factor_Auth_DB(home);
         assertEquals("1", db.Auth_Status());
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), db.Auth_Date());
-        assertEquals("1", new Session_management(home).getUserDetails().get("factor_auth"));
+        assertEquals("1", session.getUserDetails().get("factor_auth"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 server.store().user("retailer1").extra.get("aeps_auth_date"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
@@ -120,7 +112,7 @@ public class AepsTest extends AppTest {
     @Test
     public void aepsWithdrawalTakesTheMerchantsScanThenTheCustomers() {
         Home home = logIn("retailer1", "secret123");
-        View root = open(home, new AEPS());
+        View root = open(home, R.id.Aeps_layout);
         BigDecimal before = aeps();
         BigDecimal account = new BigDecimal(balance("999911110002", "2"));
         click(root, R.id.txt_withdrawl);
@@ -153,7 +145,7 @@ public class AepsTest extends AppTest {
     @Test
     public void aepsMiniStatementAndBalanceEnquiry() {
         Home home = logIn("retailer1", "secret123");
-        View root = open(home, new AEPS());
+        View root = open(home, R.id.Aeps_layout);
         click(root, R.id.txt_miniStatment);
         fill(root, "999911110001", 1);
         click(root, R.id.btn_captureUser);
@@ -182,7 +174,7 @@ public class AepsTest extends AppTest {
     @Test
     public void microAtmWithdrawalOnTheReadersCard() {
         Home home = logIn("retailer1", "secret123");
-        View root = open(home, new MicroATM());
+        View root = open(home, R.id.micro_atm_layout);
         BigDecimal before = aeps();
         BigDecimal account = new BigDecimal(balance("999911110002", "2"));
         click(root, R.id.txt_withdrawl);
@@ -204,7 +196,7 @@ public class AepsTest extends AppTest {
     @Test
     public void aadharPayPaysTheRetailerFromTheCustomersAccount() {
         Home home = logIn("retailer1", "secret123");
-        View root = open(home, new AadharPay());
+        View root = open(home, R.id.AadharPay_layout);
         BigDecimal before = aeps();
         BigDecimal account = new BigDecimal(balance("999911110002", "2"));
         fill(root, "999911110002", 2);

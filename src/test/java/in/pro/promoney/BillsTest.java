@@ -4,21 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,13 +21,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import in.pro.promoney.API.APIClient;
-import in.pro.promoney.Adapter.Operators.FastTag_Adapter;
-import in.pro.promoney.Dialog.CreditCard.CreditCard_Dialog;
-import in.pro.promoney.Dialog.Fasttag_Info_Dialog;
-import in.pro.promoney.Dialog.LIC_Pay_Dialog;
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.BBPSFragment;
 import standin.server.Store;
 
 public class BillsTest extends AppTest {
@@ -53,6 +40,12 @@ public class BillsTest extends AppTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
+    /** The operator list the fasttag tile shows in a plain dialog. */
+    private static RecyclerView operators() {
+        View list = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        return list instanceof RecyclerView ? (RecyclerView) list : null;
+    }
+
     private static String error(View root, int id) {
         return String.valueOf(((EditText) root.findViewById(id)).getError());
     }
@@ -65,15 +58,17 @@ public class BillsTest extends AppTest {
         idle();
     }
 
-    /** Dashboard's electricity tile: BBPSFragment in Home's frame; then a tap on a biller opens its pay dialog. */
+    /** Taps the Dashboard's tile once the Dashboard's own calls have answered. */
+    private static void tile(Home home, int id) {
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        await(() -> ((TextView) dash.findViewById(R.id.txt_news)).length() > 0);
+        click(dash, id);
+    }
+
+    /** Dashboard's electricity tile opens the billers; a tap on a biller opens its pay dialog. */
     private static View openBiller(Home home, int row) {
-        Bundle args = new Bundle();
-        args.putString("Title", "Electricity Recharge");
-        args.putString("category", "Electricity");
-        Fragment fragment = new BBPSFragment();
-        fragment.setArguments(args);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .addToBackStack(null).commit();
+        tile(home, R.id.electricty_layout);
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         await(() -> fragment.getView() != null && ((RecyclerView) fragment.getView().findViewById(R.id.rv_operatorsList)).getAdapter() != null);
         tapRow(fragment.getView().findViewById(R.id.rv_operatorsList), row);
         await(() -> dialog(home) != null && dialog(home).getView() != null
@@ -122,7 +117,7 @@ public class BillsTest extends AppTest {
 
     /** Dashboard's lic tile opens LIC_Pay_Dialog; a date of birth is picked in its calendar. */
     private static View openLIC(Home home, String number, String email, boolean pickDob) {
-        LIC_Pay_Dialog.newInstance().show(home.getSupportFragmentManager(), "dialog");
+        tile(home, R.id.lic_layout);
         await(() -> dialog(home) != null && dialog(home).getView() != null);
         View lic = dialog(home).getView();
         type(lic, R.id.ed_Number, number);
@@ -172,27 +167,11 @@ public class BillsTest extends AppTest {
     }
 
     @Test
-    public void fastagIsRechargedFromTheOperatorList() throws Exception {
+    public void fastagIsRechargedFromTheOperatorList() {
         Home home = logIn("retailer1", "secret123");
-        // Dashboard's fasttag tile and its receiver's "Fasttag_Services" branch, as written there.
-        home.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (intent.getStringExtra("type").contentEquals("Fasttag_Services")) {
-                    DialogFragment dialogFragment = Fasttag_Info_Dialog.newInstance();
-                    dialogFragment.setArguments(intent.getExtras());
-                    dialogFragment.show(home.getSupportFragmentManager(), "dialog");
-                }
-            }
-        }, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
-        RecyclerView rv_operatorsList = new RecyclerView(home);
-        rv_operatorsList.setLayoutManager(new LinearLayoutManager(home));
-        rv_operatorsList.setAdapter(new FastTag_Adapter(APIClient.getAPIClient().getFasttagOperator().execute().body().getData()));
-        Dialog operator_dialog = new Dialog(home);
-        operator_dialog.setTitle("FASTag");
-        operator_dialog.setContentView(rv_operatorsList);
-        operator_dialog.show();
-        tapRow(rv_operatorsList, 1);
+        tile(home, R.id.fasttag_layout);
+        await(() -> operators() != null);
+        tapRow(operators(), 1);
         await(() -> dialog(home) != null && dialog(home).getView() != null);
         View tag = dialog(home).getView();
         assertEquals("City Bank FASTag", ((TextView) tag.findViewById(R.id.txt_title)).getText().toString());
@@ -217,7 +196,7 @@ public class BillsTest extends AppTest {
     @Test
     public void creditCardBillIsPaidWithOtpAndTransactionPassword() {
         Home home = logIn("retailer1", "secret123");
-        CreditCard_Dialog.newInstance().show(home.getSupportFragmentManager(), "dialog");
+        tile(home, R.id.cc_layout);
         await(() -> dialog(home) != null && dialog(home).getView() != null);
         View cc = dialog(home).getView();
         type(cc, R.id.ed_name, "Rohit Malhotra");

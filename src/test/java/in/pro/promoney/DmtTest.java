@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
@@ -31,24 +27,18 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.MoneyTransfer_Service;
 import standin.server.Store;
 
 public class DmtTest extends AppTest {
 
     private static final Store.User RETAILER = server.store().user("retailer1");
 
-    /** Opens the service in Home as Dashboard's money-transfer and express tiles do. */
-    private static View openService(Home home, String dmt) {
-        Bundle args = new Bundle();
-        args.putString("DMT", dmt);
-        Fragment fragment = new MoneyTransfer_Service();
-        fragment.setArguments(args);
-        FragmentManager fragmentManager = home.getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .addToBackStack(null).commit();
-        idle();
-        return fragment.getView();
+    /** Taps the Dashboard's tile once the Dashboard's own calls have answered; returns the service opened. */
+    private static View tile(Home home, int id) {
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        await(() -> text(dash, R.id.txt_news).length() > 0);
+        click(dash, id);
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
     /** Runs what the screens post with a delay (their lists load after 500 ms). */
@@ -107,7 +97,7 @@ public class DmtTest extends AppTest {
     @Test
     public void moneyTransferRegistersAddsVerifiesSendsAndDeletes() {
         Home home = logIn("retailer1", "secret123");
-        View service = openService(home, "1");
+        View service = tile(home, R.id.moneyTrns_layout);
         check(service, "9811100001");
         View register = dialogWith(home, R.id.ed_otp);
         type(register, R.id.ed_first_name, "Kiran");
@@ -172,7 +162,7 @@ public class DmtTest extends AppTest {
     @Test
     public void expressTransferRegistersAddsVerifiesSendsAndDeletes() {
         Home home = logIn("retailer1", "secret123");
-        View service = openService(home, "2");
+        View service = tile(home, R.id.expressTrns_layout);
         check(service, "9811100002");
         View register = dialogWith(home, R.id.ed_otp);
         type(register, R.id.ed_first_name, "Imran");
@@ -234,7 +224,7 @@ public class DmtTest extends AppTest {
     public void screensCheckMobileIfscAndOtpLength() {
         registered("9811100004");
         Home home = logIn("retailer1", "secret123");
-        View service = openService(home, "1");
+        View service = tile(home, R.id.moneyTrns_layout);
         check(service, "981110000");
         assertEquals("10 digit mobile number!", ((EditText) service.findViewById(R.id.ed_mobileNumber)).getError().toString());
         assertNull(dialog(home));
@@ -270,7 +260,7 @@ public class DmtTest extends AppTest {
     public void serverRefusesWrongOtpUnknownAccountWrongPasswordAndShortBalance() {
         registered("9811100007");
         Home home = logIn("retailer1", "secret123");
-        View service = openService(home, "1");
+        View service = tile(home, R.id.moneyTrns_layout);
         check(service, "9811100005");
         View register = dialogWith(home, R.id.ed_otp);
         type(register, R.id.ed_first_name, "Vikram");

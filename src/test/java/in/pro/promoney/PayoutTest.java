@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import in.pro.promoney.Dialog.OTP_Dialog;
 import in.pro.promoney.Dialog.UPIPayment_Dialog;
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.BankTransfer_Service;
 import standin.server.Store;
 
 public class PayoutTest extends AppTest {
@@ -33,13 +31,12 @@ public class PayoutTest extends AppTest {
         return server.store().balance(server.store().user("retailer1"), Store.MAIN);
     }
 
-    /** Opens the screen as Dashboard's bankTrns tile does. */
+    /** Taps the Dashboard's bankTrns tile once the Dashboard's own calls have answered. */
     private static View openBankTransfer(Home home) {
-        BankTransfer_Service fragment = new BankTransfer_Service();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment)
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
-        idle();
-        return fragment.getView();
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        await(() -> ((TextView) dash.findViewById(R.id.txt_news)).length() > 0);
+        click(dash, R.id.bankTrns_layout);
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
     /** The on-screen row of the account, once the list shows it. */

@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
@@ -19,19 +16,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.DTH_Service;
-import in.pro.promoney.UI.Fragments.Mobile_Service;
 import standin.server.Store;
 
 public class RechargeTest extends AppTest {
 
-    /** Opens the service in Home as Dashboard's tile does. */
-    private static View open(Home home, Fragment fragment) {
-        FragmentManager fragmentManager = home.getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .addToBackStack(null).commit();
-        idle();
-        return fragment.getView();
+    /** Taps the Dashboard's tile once the Dashboard's own calls have answered; returns the service opened. */
+    private static View tile(Home home, int id) {
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        await(() -> text(dash, R.id.txt_news).length() > 0);
+        click(dash, id);
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
     private static String text(View root, int id) {
@@ -83,7 +77,7 @@ public class RechargeTest extends AppTest {
     public void mobileNumberFindsItsOperatorAndAPlanIsPaidWithReceipt() {
         Home home = logIn("retailer1", "secret123");
         BigDecimal before = balance();
-        View root = open(home, new Mobile_Service());
+        View root = tile(home, R.id.mobile_layout);
         type(root, R.id.ed_mobile, "9810098100");
         await(() -> text(root, R.id.txt_operator).equals("AIRTEL"));
         assertEquals("Delhi NCR", text(root, R.id.txt_circle));
@@ -111,7 +105,7 @@ public class RechargeTest extends AppTest {
         BigDecimal before = balance();
         Map<String, Object> customer = server.store().table("dth_customers").get(1);
         BigDecimal customerBefore = new BigDecimal((String) customer.get("Balance"));
-        View root = open(home, new DTH_Service());
+        View root = tile(home, R.id.dth_layout);
         tapRow(root.findViewById(R.id.rv_operator), R.id.txt_title, "DISH TV");
         assertEquals("VC Number", ((TextView) root.findViewById(R.id.ed_Number)).getHint().toString());
         type(root, R.id.ed_Number, "01509876543");
@@ -134,7 +128,7 @@ public class RechargeTest extends AppTest {
     public void mobileFormChecksAndServerRefusals() {
         Home home = logIn("retailer1", "secret123");
         BigDecimal before = balance();
-        View root = open(home, new Mobile_Service());
+        View root = tile(home, R.id.mobile_layout);
         type(root, R.id.ed_mobile, "98100");
         click(root, R.id.btn_recharge);
         assertEquals("Enter Valid Mobile Number!", ((TextView) root.findViewById(R.id.ed_mobile)).getError().toString());
@@ -161,7 +155,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void dthNumberOfAnotherOperatorIsRefused() {
         Home home = logIn("retailer1", "secret123");
-        View root = open(home, new DTH_Service());
+        View root = tile(home, R.id.dth_layout);
         tapRow(root.findViewById(R.id.rv_operator), R.id.txt_title, "TATA PLAY");
         click(root, R.id.btn_confirm);
         assertEquals("Enter Subscriber ID!", ((TextView) root.findViewById(R.id.ed_Number)).getError().toString());

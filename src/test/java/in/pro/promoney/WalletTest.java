@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -26,11 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.API.APIClient;
-import in.pro.promoney.Dialog.AddMoney_Dialog;
-import in.pro.promoney.Dialog.WalletTransfer_Dialog;
 import in.pro.promoney.Model.User_Model.UserInfo;
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.WalletTransfer;
 import standin.server.Store;
 
 public class WalletTest extends AppTest {
@@ -43,7 +39,7 @@ public class WalletTest extends AppTest {
         Store.User to = server.store().user("retailer2");
         UserInfo before = balances();
         BigDecimal theirs = server.store().balance(to, Store.MAIN);
-        View root = openWalletTransfer(home);
+        View root = tile(home, R.id.walletTrns_layout);
         type(root, R.id.ed_ID, "retailer2");
         click(root, R.id.btn_check);
         await(() -> root.findViewById(R.id.card_details).getVisibility() == View.VISIBLE);
@@ -65,7 +61,7 @@ public class WalletTest extends AppTest {
     public void aepsBalanceMovesToTheMainWalletAndTheDashboardIsTold() throws IOException {
         Home home = logIn("retailer1", "secret123");
         UserInfo before = balances();
-        View root = show(home, WalletTransfer_Dialog.newInstance());
+        View root = tile(home, R.id.upi_layout);
         type(root, R.id.ed_amount, "200");
         type(root, R.id.ed_pass, TXN_PASS);
         click(root, R.id.btn_pay);
@@ -82,8 +78,8 @@ public class WalletTest extends AppTest {
     public void addMoneyRecordsAPendingRequestToTheChosenCompanyBank() throws IOException {
         Home home = logIn("retailer1", "secret123");
         UserInfo before = balances();
-        DialogFragment dialog = AddMoney_Dialog.newInstance();
-        View root = show(home, dialog);
+        View root = tile(home, R.id.addMoney_layout);
+        DialogFragment dialog = dialog(home);
         Spinner banks = root.findViewById(R.id.spinner_bank);
         await(() -> banks.getCount() == 3);
         click(root, R.id.btn_submit);
@@ -114,7 +110,7 @@ public class WalletTest extends AppTest {
     public void walletTransferMistakesAndRefusalsAreShown() throws IOException {
         Home home = logIn("retailer1", "secret123");
         UserInfo before = balances();
-        View root = openWalletTransfer(home);
+        View root = tile(home, R.id.walletTrns_layout);
         type(root, R.id.ed_ID, "abc");
         click(root, R.id.btn_check);
         assertEquals("Enter Your Valid User ID", ((EditText) root.findViewById(R.id.ed_ID)).getError().toString());
@@ -141,20 +137,12 @@ public class WalletTest extends AppTest {
         assertEquals(before.getUser_balance(), balances().getUser_balance());
     }
 
-    /** Opens the screen in frame_layout as Dashboard's walletTrns tile does. */
-    private static View openWalletTransfer(Home home) {
-        WalletTransfer fragment = new WalletTransfer();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment)
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
-        idle();
-        return fragment.getView();
-    }
-
-    /** Shows a dialog as Dashboard's upi and addMoney tiles do. */
-    private static View show(Home home, DialogFragment dialog) {
-        dialog.show(home.getSupportFragmentManager(), "dialog");
-        idle();
-        return dialog.getView();
+    /** Taps the Dashboard's tile once the Dashboard's own calls have answered; returns the screen on top. */
+    private static View tile(Home home, int id) {
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        await(() -> ((TextView) dash.findViewById(R.id.txt_news)).length() > 0);
+        click(dash, id);
+        return dialog(home) != null ? dialog(home).getView() : home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
     private static void confirm() {
