@@ -72,6 +72,9 @@ public class WalletTest extends AppTest {
         assertEquals("", ((TextView) root.findViewById(R.id.ed_amount)).getText().toString());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("UpdateBal_Dashboard", sent.get(sent.size() - 1).getStringExtra("type"));
+        // The Dashboard reloads its balance, then its banners: let both answer within this test.
+        TextView shown = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView().findViewById(R.id.txt_amount);
+        await(() -> shown.getText().toString().endsWith(" " + after.getUser_balance()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
