@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,15 @@ public abstract class AppTest {
         StandInServer s = StandInServer.start(0, Paths.get("stubs/server/seed"));
         System.setProperty("promoney.api_url", s.baseUrl());
         return s;
+    }
+
+    /** Lets this test's late answers arrive now rather than in the next test's screens. */
+    @After
+    public void drainAnswers() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Idles the main looper until the condition holds: Retrofit answers there. */
