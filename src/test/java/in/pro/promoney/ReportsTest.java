@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.os.Bundle;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -38,24 +39,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import in.pro.promoney.Dialog.AddMoney_Dialog;
-import in.pro.promoney.Dialog.CreditCard.CreditCard_Dialog;
 import in.pro.promoney.Dialog.OTP_Dialog;
-import in.pro.promoney.Dialog.WalletTransfer_Dialog;
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.AEPS;
-import in.pro.promoney.UI.Fragments.AEPS2;
-import in.pro.promoney.UI.Fragments.BankTransfer_Service;
 import in.pro.promoney.UI.Fragments.Dashboard;
-import in.pro.promoney.UI.Fragments.DTH_Service;
-import in.pro.promoney.UI.Fragments.Mobile_Service;
-import in.pro.promoney.UI.Fragments.MoneyTransfer_Service;
 import in.pro.promoney.UI.Fragments.TransactionHistory;
-import in.pro.promoney.UI.Fragments.WalletTransfer;
 import standin.rdservice.RDService;
 import standin.server.Store;
 
@@ -65,18 +55,17 @@ public class ReportsTest extends AppTest {
         return server.store().user("retailer1");
     }
 
-    /** Opens a service in frame_layout as Dashboard's tile does. */
-    private static View open(Home home, Fragment fragment) {
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment)
-                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
-        idle();
-        return fragment.getView();
+    /** Taps a Dashboard tile; returns the screen it opens, a dialog's view or the fragment's. */
+    private static View tile(Home home, int id) {
+        click(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView(), id);
+        return dialog(home) != null ? dialog(home).getView() : home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
-    private static View show(Home home, DialogFragment dialog) {
-        dialog.show(home.getSupportFragmentManager(), "dialog");
+    /** The host's part: hands the app's capture intent to the RD service and its result back. */
+    private static void scan(Home home) {
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(sent, Activity.RESULT_OK, RDService.answer(sent));
         idle();
-        return dialog.getView();
     }
 
     private static String text(View root, int id) {
@@ -171,7 +160,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void walletReportPagesToTheTransferMade() {
         Home home = home("retailer1", "secret123");
-        View root = open(home, new WalletTransfer());
+        View root = tile(home, R.id.walletTrns_layout);
         type(root, R.id.ed_ID, "retailer2");
         click(root, R.id.btn_check);
         await(() -> root.findViewById(R.id.card_details).getVisibility() == View.VISIBLE);
@@ -191,7 +180,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void aepsToMainReportPagesToTheTransferMade() {
         Home home = home("retailer1", "secret123");
-        View root = show(home, WalletTransfer_Dialog.newInstance());
+        View root = tile(home, R.id.upi_layout);
         type(root, R.id.ed_amount, "12");
         type(root, R.id.ed_pass, "246810");
         click(root, R.id.btn_pay);
@@ -206,7 +195,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void fundRequestReportPagesToThePendingRequest() {
         Home home = home("retailer1", "secret123");
-        View root = show(home, AddMoney_Dialog.newInstance());
+        View root = tile(home, R.id.addMoney_layout);
         Spinner banks = root.findViewById(R.id.spinner_bank);
         await(() -> banks.getCount() == 3);
         banks.setSelection(2);
@@ -229,7 +218,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void rechargeReportPagesToTheRechargeAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
-        View root = open(home, new Mobile_Service());
+        View root = tile(home, R.id.mobile_layout);
         type(root, R.id.ed_mobile, "9810098100");
         await(() -> text(root, R.id.txt_operator).equals("AIRTEL"));
         type(root, R.id.ed_amount, "19");
@@ -250,7 +239,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void dthReportPagesToTheRechargeAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
-        View root = open(home, new DTH_Service());
+        View root = tile(home, R.id.dth_layout);
         row(root.findViewById(R.id.rv_operator), R.id.txt_title, "DISH TV").findViewById(R.id.details_layout).performClick();
         idle();
         type(root, R.id.ed_Number, "01509876543");
@@ -272,7 +261,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void creditCardReportPagesToTheBillPaidAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
-        View cc = show(home, CreditCard_Dialog.newInstance());
+        View cc = tile(home, R.id.cc_layout);
         type(cc, R.id.ed_name, "Neha Kapoor");
         type(cc, R.id.ed_mobile, "9812345678");
         type(cc, R.id.ed_card_number, "4111111111111111");
@@ -292,9 +281,9 @@ public class ReportsTest extends AppTest {
         assertTrue(text(receipt, R.id.txt_amount).contains(" 101.00 "));
     }
 
-    /** A balance enquiry through AEPS or AEPS2, as AepsTest and Aeps2Test drive them, up to its receipt. */
-    private static void balanceEnquiry(Home home, Fragment aeps) {
-        View root = open(home, aeps);
+    /** A balance enquiry through the AePS or AePS 2 tile's screen, as AepsTest and Aeps2Test drive them, up to its receipt. */
+    private static void balanceEnquiry(Home home, int aeps) {
+        View root = tile(home, aeps);
         await(() -> ((Spinner) root.findViewById(R.id.spinner_bank)).getCount() > 3);
         click(root, R.id.txt_enquiry);
         type(root, R.id.ed_mobileNumber, "9876543210");
@@ -303,8 +292,7 @@ public class ReportsTest extends AppTest {
         ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(3);
         idle();
         click(root, R.id.btn_captureUser);
-        ShadowActivity.IntentForResult sent = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(sent.intent, Activity.RESULT_OK, RDService.answer(sent.intent));
+        scan(home);
         click(shown(null, R.id.txt_aepsType), R.id.btn_ok);
         click(shown(null, R.id.txt_tnxType), R.id.txt_done);
     }
@@ -312,7 +300,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void aepsReportPagesToTheEnquiryAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
-        balanceEnquiry(home, new AEPS());
+        balanceEnquiry(home, R.id.Aeps_layout);
         View row = pagedRow(home, R.id.aeps_layout, "aeps");
         assertEquals("Balance Enquiry", text(row, R.id.txt_trnxtype));
         assertEquals("Bank of Baroda", text(row, R.id.txt_bank));
@@ -324,7 +312,20 @@ public class ReportsTest extends AppTest {
     @Test
     public void aeps2ReportPagesToTheEnquiryAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
-        balanceEnquiry(home, new AEPS2());
+        // The Aeps2 tile first asks for today's EKO authentication: a Mantra device scans the merchant.
+        tile(home, R.id.Aeps2_layout);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        View auth = dialog(home).getView();
+        ((Spinner) auth.findViewById(R.id.spinner_device)).setSelection(2);
+        PackageInfo mantra = new PackageInfo();
+        mantra.packageName = "com.mantra.rdservice";
+        mantra.applicationInfo = new ApplicationInfo();
+        mantra.applicationInfo.packageName = mantra.packageName;
+        shadowOf(home.getPackageManager()).installPackage(mantra);
+        click(auth, R.id.btn_capture);
+        scan(home);
+        awaitToast("Two factor authentication completed");
+        balanceEnquiry(home, R.id.Aeps2_layout);
         View row = pagedRow(home, R.id.aeps2_layout, "eko-aeps");
         assertEquals("Balance Enquiry", text(row, R.id.txt_trnxtype));
         assertEquals("Bank of Baroda", text(row, R.id.txt_bank));
@@ -334,11 +335,10 @@ public class ReportsTest extends AppTest {
     }
 
     /**
-     * A transfer through MoneyTransfer_Service (DMT "1" or express "2") and its transfer dialog, as
+     * A transfer through the money or express transfer tile's screen and its transfer dialog, as
      * DmtTest drives them, to a beneficiary the service already knows (set up on the server).
      */
-    @SuppressWarnings("unchecked")
-    private static void transfer(Home home, String dmt, String service, String mobile, String account) {
+    private static void transfer(Home home, int dmt, String service, String mobile, String account) {
         Map<String, Object> holder = null;
         for (Map<String, Object> a : server.store().table("dmt_accounts")) if (a.get("account_no").equals(account)) holder = a;
         Map<String, Object> bene = new HashMap<>(Map.of("bene_id", mobile, "name", holder.get("name"), "accno", account,
@@ -347,11 +347,7 @@ public class ReportsTest extends AppTest {
         remitter.put("beneficiaries", new ArrayList<>(List.of(bene)));
         remitter.put("verified", new ArrayList<>(List.of(account)));
         server.store().table(service + "_remitters").add(remitter);
-        Bundle args = new Bundle();
-        args.putString("DMT", dmt);
-        Fragment fragment = new MoneyTransfer_Service();
-        fragment.setArguments(args);
-        View root = open(home, fragment);
+        View root = tile(home, dmt);
         type(root, R.id.ed_mobileNumber, mobile);
         click(root, R.id.btn_check);
         await(() -> root.findViewById(R.id.details_layout).getVisibility() == View.VISIBLE);
@@ -378,7 +374,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void dmtReportPagesToTheTransferOpensItsReceiptAndItsSearchAndFilterNarrowIt() {
         Home home = home("retailer1", "secret123");
-        transfer(home, "1", "dmt", "9822200001", "010401554321");
+        transfer(home, R.id.moneyTrns_layout, "dmt", "9822200001", "010401554321");
         View row = pagedRow(home, R.id.dmt_layout, "dmt");
         View report = dialog(home).getView();
         assertTrue(text(row, R.id.txt_bankdetails).contains("010401554321"));
@@ -407,7 +403,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void expressDmtReportPagesToTheTransferAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
-        transfer(home, "2", "bankit-dmt", "9822200002", "1150000123456");
+        transfer(home, R.id.expressTrns_layout, "bankit-dmt", "9822200002", "1150000123456");
         View row = pagedRow(home, R.id.expressTrns_layout, "bankit-dmt");
         assertTrue(text(row, R.id.txt_bankdetails).contains("1150000123456"));
         View receipt = receipt(row);
@@ -418,7 +414,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void payoutReportPagesToThePayoutAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
-        View root = open(home, new BankTransfer_Service());
+        View root = tile(home, R.id.bankTrns_layout);
         String number = String.valueOf(System.nanoTime()).substring(0, 12);
         click(root, R.id.btn_add);
         await(() -> ((Spinner) root.findViewById(R.id.spinner_bank)).getCount() == 3);
