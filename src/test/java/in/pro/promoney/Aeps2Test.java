@@ -46,15 +46,19 @@ public class Aeps2Test extends AppTest {
         View root = dialog(home).getView();
         ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(2);
         idle();
-        PackageInfo mantra = new PackageInfo();
-        mantra.packageName = "com.mantra.rdservice";
-        mantra.applicationInfo = new ApplicationInfo();
-        mantra.applicationInfo.packageName = mantra.packageName;
-        shadowOf(home.getPackageManager()).installPackage(mantra);
+        install(home, "com.mantra.rdservice");
         click(root, R.id.btn_capture);
         scan(home);
         awaitToast("Two factor authentication completed");
         return root;
+    }
+
+    private static void install(Home home, String rdService) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = rdService;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = rdService;
+        shadowOf(home.getPackageManager()).installPackage(app);
     }
 
     /** The Aeps2 tile: today's EKO authentication through its prompt, then AEPS2; waits for the bank list. */
@@ -105,7 +109,11 @@ public class Aeps2Test extends AppTest {
         Home home = logIn("retailer1", "secret123");
         View root = openAeps2(home);
         fill(root, "999911110001", 3);
+        ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(1);
+        idle();
+        install(home, "com.scl.rdservice");
         click(root, R.id.btn_captureUser);
+        scan(home); // Morpho: the device's info, then its capture
         scan(home);
         Dialog report = awaitDialog(R.id.txt_aepsType);
         assertEquals("Balance Enquiry", text(report, R.id.txt_aepsType));
