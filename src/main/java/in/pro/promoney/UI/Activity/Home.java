@@ -65,11 +65,15 @@ public class Home extends AppCompatActivity {
         setSupportActionBar(toolbar);
         bottom_navigation = findViewById(R.id.bottom_navigation);
         bottom_navigation.setOnNavigationItemSelectedListener(item -> {
+            // Dashboard stays at the root of frame_layout; every other screen goes on top of it.
             if (item.getItemId() == R.id.nav_home) {
-                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new Dashboard()).commit();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                } else if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) == null) {
+                    getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new Dashboard()).commit();
+                }
             } else {
-                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new TransactionHistory()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new TransactionHistory()).addToBackStack(null).commit();
             }
             return true;
         });
