@@ -106,7 +106,7 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void eachTileOpensItsService() {
+    public void eachTileOpensItsService() throws InterruptedException {
         Home home = logIn("retailer1", "secret123");
         Map<Integer, Class<?>> tiles = new LinkedHashMap<>();
         tiles.put(R.id.walletTrns_layout, WalletTransfer.class);
@@ -121,6 +121,7 @@ public class DashboardTest extends AppTest {
         for (Map.Entry<Integer, Class<?>> tile : tiles.entrySet()) {
             click(screen(home).getView(), tile.getKey());
             await(() -> tile.getValue().isInstance(screen(home)));
+            drainAnswers();
             home.getSupportFragmentManager().popBackStack();
         }
         Map<Integer, Class<?>> dialogs = new LinkedHashMap<>();
@@ -131,6 +132,7 @@ public class DashboardTest extends AppTest {
         for (Map.Entry<Integer, Class<?>> tile : dialogs.entrySet()) {
             click(screen(home).getView(), tile.getKey());
             assertTrue(tile.getValue().isInstance(dialog(home)));
+            drainAnswers(); // the dialog's own lists load before it closes
             dialog(home).dismiss();
             idle();
         }
