@@ -1,18 +1,14 @@
 package in.pro.promoney.Dialog.Reports;
 
-import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,13 +23,11 @@ import in.pro.promoney.Adapter.DTHReport_Adapter;
 import in.pro.promoney.Custom.DialogLoader;
 import in.pro.promoney.Custom.Toaster;
 import in.pro.promoney.Model.DTH_Model.Reciept.DTHReciptData;
-import in.pro.promoney.Model.DTH_Model.Reciept.ReceptDTH;
 import in.pro.promoney.Model.Report_Model.DTH.DTHReportData;
 import in.pro.promoney.Model.Report_Model.DTH.LoadMoreData;
 import in.pro.promoney.R;
+import in.pro.promoney.UI.Fragments.DTH_Service;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +48,6 @@ public class DTH_Report extends DialogFragment {
     GridLayoutManager linearLayoutManager;
     DialogLoader dialogLoader;
     DTHReport_Adapter adapter;
-    SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * page is the 1-based page last requested; max_page is the total page count from the latest
      * response. The date and status filters are sent empty: the whole report.
@@ -161,7 +153,7 @@ public class DTH_Report extends DialogFragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        ReceiptDialog(response.body().getData());
+                        DTH_Service.ReceiptDialog(getActivity(), txt_title.getText().toString(), response.body().getData());
                     } else {
                         Errormsg(response.body().getMessage());
                     }
@@ -173,45 +165,6 @@ public class DTH_Report extends DialogFragment {
                 dialogLoader.hideProgressDialog();
             }
         });
-    }
-
-    private void ReceiptDialog(ReceptDTH recept) {
-        AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
-        View view = getLayoutInflater().inflate(R.layout.fastag_receipt_dialog, null);
-        dialogphoto.setView(view);
-        final AlertDialog dialog = dialogphoto.create();
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
-
-        ((TextView) view.findViewById(R.id.txt_tnxType)).setText(txt_title.getText());
-        TextView txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
-        if (recept.getStatus().equals("1")) {
-            txt_tnxStatus.setText("Success");
-            txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.green));
-        } else if (recept.getStatus().equals("0")) {
-            txt_tnxStatus.setText("Failed");
-            txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
-        } else {
-            txt_tnxStatus.setText("Pending");
-            txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.warning));
-        }
-        try {
-            ((TextView) view.findViewById(R.id.txt_date)).setText(output.format(input.parse(recept.getDate())));
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        ((TextView) view.findViewById(R.id.txt_amount)).setText(getActivity().getResources().getString(R.string.currency) + " " + recept.getAmount() + " /-");
-        ((TextView) view.findViewById(R.id.txt_caNumber)).setText(recept.getCa_number());
-        ((TextView) view.findViewById(R.id.txt_trnxID)).setText(recept.getReference_id());
-        ((TextView) view.findViewById(R.id.txt_ackno)).setText(recept.getAckno());
-        ((TextView) view.findViewById(R.id.txt_operator_name)).setText(recept.getOperator_name());
-        ((TextView) view.findViewById(R.id.txt_msg)).setText(recept.getResponse_message());
-        ((TextView) view.findViewById(R.id.txt_thank)).setText(recept.getUser_details().getFirm_name() + "\nThank you for using " + getActivity().getResources().getString(R.string.app_name));
-
-        view.findViewById(R.id.txt_done).setOnClickListener(v -> dialog.dismiss());
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
     }
 
     /** A row's "dth_reciept" broadcast opens that row's receipt. */

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,8 +70,6 @@ public class DTH_Service extends Fragment {
     TextInputEditText ed_Number, ed_amount;
     Button btn_confirm, btn_pay;
     String OperatorID, Operator_Name, Recipt_ID;
-    SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public DTH_Service() {
         // Required empty public constructor
@@ -305,7 +304,7 @@ public class DTH_Service extends Fragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        ReceiptDialog(response.body().getData());
+                        ReceiptDialog(getActivity(), Screen_Title, response.body().getData());
                     } else {
                         Errormsg(response.body().getMessage());
                     }
@@ -320,9 +319,9 @@ public class DTH_Service extends Fragment {
     }
 
     //DTH Receipt Dialog
-    private void ReceiptDialog(ReceptDTH recept) {
-        AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
-        View dialogLayoutphoto = getLayoutInflater().inflate(R.layout.fastag_receipt_dialog, null);
+    public static void ReceiptDialog(FragmentActivity activity, String title, ReceptDTH recept) {
+        AlertDialog.Builder dialogphoto = new AlertDialog.Builder(activity);
+        View dialogLayoutphoto = activity.getLayoutInflater().inflate(R.layout.fastag_receipt_dialog, null);
         TextView txt_tnxType = dialogLayoutphoto.findViewById(R.id.txt_tnxType);
         TextView txt_tnxStatus = dialogLayoutphoto.findViewById(R.id.txt_tnxStatus);
         TextView txt_date = dialogLayoutphoto.findViewById(R.id.txt_date);
@@ -342,32 +341,32 @@ public class DTH_Service extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        txt_tnxType.setText(Screen_Title);
+        txt_tnxType.setText(title);
         if (recept.getStatus().equals("1")) {
             txt_tnxStatus.setText("Success");
-            txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.green));
+            txt_tnxStatus.setTextColor(activity.getResources().getColor(R.color.green));
         } else if (recept.getStatus().equals("0")) {
             txt_tnxStatus.setText("Failed");
-            txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
+            txt_tnxStatus.setTextColor(activity.getResources().getColor(R.color.red));
         } else {
             txt_tnxStatus.setText("Pending");
-            txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.warning));
+            txt_tnxStatus.setTextColor(activity.getResources().getColor(R.color.warning));
         }
         Date Report_date = null;
         try {
-            Report_date = input.parse(recept.getDate());
+            Report_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(recept.getDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(Report_date != null ? output.format(Report_date) : recept.getDate());
+        txt_date.setText(Report_date != null ? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Report_date) : recept.getDate());
         txt_caNumber.setText(recept.getCa_number());
         txt_trnxID.setText(recept.getReference_id());
         txt_circle.setText(recept.getMobile_circle());
         txt_ackno.setText(recept.getAckno());
         txt_operator_name.setText(recept.getOperator_name());
-        txt_amount.setText(getActivity().getResources().getString(R.string.currency) + " " + recept.getAmount() + " /-");
+        txt_amount.setText(activity.getResources().getString(R.string.currency) + " " + recept.getAmount() + " /-");
         txt_msg.setText(recept.getResponse_message());
-        txt_thank.setText(recept.getUser_details().getFirm_name() + "\nThank you for using " + getActivity().getResources().getString(R.string.app_name));
+        txt_thank.setText(recept.getUser_details().getFirm_name() + "\nThank you for using " + activity.getResources().getString(R.string.app_name));
 
         txt_done.setOnClickListener(new View.OnClickListener() {
             @Override
