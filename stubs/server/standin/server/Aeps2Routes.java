@@ -48,7 +48,6 @@ final class Aeps2Routes {
             r.need("pid");
             synchronized (store) {
                 if (r.user.factor_reg != 1) return Reply.refuse("Register two factor authentication first");
-                r.user.factor_auth = 1;
                 r.user.extra.put("eko_auth_date", Store.now().substring(0, 10));
             }
             return Reply.ok("Two factor authentication completed for today", null);

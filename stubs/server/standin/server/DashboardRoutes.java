@@ -30,8 +30,8 @@ final class DashboardRoutes {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("onboarding_status", String.valueOf(r.user.onboarding_status));
             d.put("factor_reg", r.user.factor_reg);
-            d.put("factor_auth", r.user.factor_auth);
-            d.put("profile_details", LoginRoutes.loginData(r.user, null).get("profile_details"));
+            d.put("factor_auth", r.user.factorAuthToday());
+            d.put("profile_details", LoginRoutes.loginData(s, r.user, null).get("profile_details"));
             return Reply.ok("Profile", d);
         });
 
@@ -54,7 +54,7 @@ final class DashboardRoutes {
 
         s.route("banners", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("banners", store.table("banners"));
+            d.put("banners", store.table("banners").stream().map(b -> Map.of("title", b.get("title"), "image", s.link(b.get("image")))).toList());
             d.put("announcements", store.table("announcements"));
             return Reply.ok("Banners", d);
         });
@@ -72,6 +72,6 @@ final class DashboardRoutes {
 
     /** A link to the service's portal, carrying a one-time session for the retailer. */
     private static String portal(StandInServer s, String service, User u) {
-        return "http://127.0.0.1:" + s.port() + "/portal/" + service + "?session=" + s.store().issueToken(u);
+        return s.link("portal/" + service + "?session=" + s.store().issueToken(u));
     }
 }

@@ -143,6 +143,8 @@ final class DmtRoutes {
             Map<String, Object> rem = need(store, p, r.need("penny_mobile"));
             String pass = r.field("penny_transaction_password");
             if (pass != null && !pass.equals(r.user.txn_password)) return Reply.refuse("Invalid transaction password");
+            String bankId = r.field("penny_bankid");
+            if (!express && store.table(p + "_banks").stream().noneMatch(bk -> bk.get("bank_id").equals(bankId))) return Reply.refuse("Select a valid bank");
             String accno = r.need("penny_account");
             Map<String, Object> holder = null;
             for (Map<String, Object> a : store.table("dmt_accounts"))
@@ -189,6 +191,7 @@ final class DmtRoutes {
             x.put("benename", b.get("name"));
             x.put("mobile", rem.get("mobile"));
             x.put("txntype", mode);
+            x.put("dob", r.field("dob"));
             x.put("txn_amount", amount.toPlainString());
             x.put("utr", legs.get(0).get("utr"));
             x.put("ackno", digits(10));

@@ -37,7 +37,7 @@ final class LoginRoutes {
             synchronized (store) {
                 u.extra.put("last_login", seen);
             }
-            return Reply.ok("Login successful. Welcome " + u.name, loginData(u, store.issueToken(u)));
+            return Reply.ok("Login successful. Welcome " + u.name, loginData(s, u, store.issueToken(u)));
         });
 
         s.publicRoute("forgot-password/request-otp", r -> {
@@ -61,7 +61,11 @@ final class LoginRoutes {
             return Reply.ok("Password changed successfully", null);
         });
 
-        s.route("settings", r -> Reply.ok("Settings", store.settings()));
+        s.route("settings", r -> {
+            Map<String, Object> settings = store.settings();
+            for (String link : new String[]{"upi_qr", "certificate"}) settings.put(link, s.link(settings.get(link)));
+            return Reply.ok("Settings", settings);
+        });
     }
 
     /** Issues an OTP for the purpose and answers as the app expects: otp_active and validity. */
@@ -80,7 +84,7 @@ final class LoginRoutes {
     }
 
     /** The log-in answer read by OTPVerification_Dialog (ValidateOTP_Details, UserLoginDetails). */
-    static Map<String, Object> loginData(User u, String token) {
+    static Map<String, Object> loginData(StandInServer s, User u, String token) {
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("father_name", u.father_name);
         profile.put("gender", u.gender);
@@ -97,10 +101,10 @@ final class LoginRoutes {
         d.put("firm_name", u.firm_name);
         d.put("token", token);
         d.put("mobile", u.mobile);
-        d.put("profile_image", u.profile_image);
+        d.put("profile_image", s.link(u.profile_image));
         d.put("kyc_status", u.kyc_status);
         d.put("onboarding_status", u.onboarding_status);
-        d.put("factor_auth", u.factor_auth);
+        d.put("factor_auth", u.factorAuthToday());
         d.put("factor_reg", u.factor_reg);
         d.put("profile_details", profile);
         return d;

@@ -8,6 +8,11 @@
  * change balances and are recorded in a ledger. The bank, operator, biller and UIDAI networks that
  * a real server would contact are not contacted: a payment is recorded as done.
  *
+ * Outside /api/ it serves the pages that its links name: /files/<path> from the files folder
+ * beside the seed (the banners, QR and profile images and the certificate, which the seed names by
+ * relative links that link() answers with the server's own address), and /portal/<service>, the
+ * page of a portal link, naming the service and the retailer whose session the link carries.
+ *
  * Routes are added by one file per service area (LoginRoutes, ...), each with a
  * static void register(StandInServer s) that is called from registerAll below.
  */
@@ -26,6 +31,7 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -167,18 +173,20 @@ public final class StandInServer {
     private static final DateTimeFormatter LOG_TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     private final Store store;
+    private final Path files;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private HttpServer http;
     private ExecutorService pool;
 
-    private StandInServer(Store store) {
+    private StandInServer(Store store, Path files) {
         this.store = store;
+        this.files = files.toAbsolutePath().normalize();
     }
 
     /** Loads the seed, registers all routes and serves on 127.0.0.1:port (0 = a free port). */
     public static StandInServer start(int port, Path seedFile) {
-        StandInServer s = new StandInServer(Store.load(seedFile));
+        StandInServer s = new StandInServer(Store.load(seedFile), seedFile.resolveSibling("files"));
         registerAll(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -199,6 +207,12 @@ public final class StandInServer {
     /** The base URL the app uses, e.g. http://127.0.0.1:8080/api/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/api/";
+    }
+
+    /** A link of the seed (relative, e.g. files/certificate.html) with the server's own address. */
+    public String link(Object relative) {
+        String l = String.valueOf(relative);
+        return l.isEmpty() || l.startsWith("http") ? l : "http://127.0.0.1:" + port() + "/" + l;
     }
 
     public Store store() {
@@ -231,6 +245,10 @@ public final class StandInServer {
         Store.User user = null;
         try {
             String full = ex.getRequestURI().getPath();
+            if (!full.startsWith("/api/")) {
+                page(ex, full);
+                return;
+            }
             Route route = full.startsWith("/api/") ? routes.get(trimSlashes(full.substring(5))) : null;
             user = store.userForToken(bearer(ex.getRequestHeaders().getFirst("Authorization")));
             if (route == null) {
@@ -268,6 +286,38 @@ public final class StandInServer {
             out.write(bytes);
         } catch (IOException e) {
             System.out.println("  could not answer: " + e);
+        }
+    }
+
+    /** A file of the files folder, or a portal page for the retailer of the link's session. */
+    private void page(HttpExchange ex, String path) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        parseUrlEncoded(ex.getRequestURI().getRawQuery(), query);
+        Path file = files.resolve(trimSlashes(path).replaceFirst("^files/", "")).normalize();
+        Store.User user = store.userForToken(query.get("session"));
+        int code = 200;
+        String type = "text/html; charset=utf-8", html = null;
+        byte[] bytes = null;
+        if (path.startsWith("/portal/")) {
+            if (user == null) {
+                code = 403;
+                html = "<h3>Unknown or expired session</h3>";
+            } else {
+                html = "<h3>" + path.substring(8) + " portal</h3><p>Signed in as " + user.name + ", " + user.firm_name + "</p>";
+            }
+        } else if (path.startsWith("/files/") && file.startsWith(files) && Files.isRegularFile(file)) {
+            bytes = Files.readAllBytes(file);
+            if (!path.endsWith(".html")) type = "image/png";
+        } else {
+            code = 404;
+            html = "<h3>Not found: " + path + "</h3>";
+        }
+        if (html != null) bytes = ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        System.out.println(LocalTime.now().format(LOG_TIME) + " " + ex.getRequestMethod() + " " + path + " -> " + code);
+        try (OutputStream out = ex.getResponseBody()) {
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(code, bytes.length);
+            out.write(bytes);
         }
     }
 

@@ -2,6 +2,8 @@
  * The stand-in server's state, kept in memory and loaded from the seed file (JSON):
  *   "users"    - the retailers (see User);
  *   "settings" - the app's settings object;
+ *   "ledger"   - records done outside the app (CMS collections, account openings), each a user,
+ *                kind, amount, status, date and its service's own fields, laid first in the ledger;
  *   any other top-level key - a list or object that a real server reads from elsewhere (operators,
  *                circles, banks, billers, ...), reachable through seed(key) and table(key).
  * It also keeps the tokens issued, the pending OTPs and a ledger of transactions.
@@ -25,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -51,6 +54,11 @@ public final class Store {
         public int gst_state_code;
         /** Anything else a service keeps per user (last log-in, registrations, ...). */
         public Map<String, Object> extra = new LinkedHashMap<>();
+
+        /** 1 when the last AePS two-factor authentication was today: it lapses at midnight. */
+        public int factorAuthToday() {
+            return LocalDate.now().toString().equals(extra.get("aeps_auth_date")) ? 1 : 0;
+        }
     }
 
     /** One ledger record. extra holds the service's own fields (operator, number, bank, ref...). */
@@ -131,9 +139,21 @@ public final class Store {
             u.main_balance = money(u.main_balance);
             u.aeps_balance = money(u.aeps_balance);
             if (u.extra == null) u.extra = new LinkedHashMap<>();
+            // The seed's factor_auth 1: authenticated on the day the server starts.
+            if (u.factor_auth == 1) u.extra.put("aeps_auth_date", LocalDate.now().toString());
         }
         Map<String, Object> seed = gson.fromJson(root, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
-        return new Store(new ArrayList<>(users), seed);
+        Store store = new Store(new ArrayList<>(users), seed);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> rows = (List<Map<String, Object>>) seed.getOrDefault("ledger", List.of());
+        seed.remove("ledger");
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> extra = new LinkedHashMap<>(row);
+            String user = (String) extra.remove("user"), kind = (String) extra.remove("kind");
+            BigDecimal amount = money(new BigDecimal((String) extra.remove("amount")));
+            store.ledger.add(new Txn(store.nextId++, kind, user, amount, (String) extra.remove("status"), (String) extra.remove("date"), extra));
+        }
+        return store;
     }
 
     public static String now() {

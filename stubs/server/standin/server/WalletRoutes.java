@@ -74,9 +74,9 @@ final class WalletRoutes {
         });
 
         s.route("user/current-balance", r -> {
-            int earned = 0;
+            BigDecimal earned = BigDecimal.ZERO.setScale(2);
             for (Txn t : store.txns(r.user, null))
-                if (t.date.startsWith(LocalDate.now().toString()) && t.extra.get("commission") instanceof Number n) earned += n.intValue();
+                if (t.date.startsWith(LocalDate.now().toString()) && t.extra.get("commission") instanceof Number n) earned = earned.add(new BigDecimal(n.toString()));
             Map<String, Object> d = new LinkedHashMap<>();
             synchronized (store) {
                 d.put("user_balance", r.user.main_balance.toPlainString());
