@@ -106,8 +106,11 @@ public class Aeps2Test extends AppTest {
 
     @Test
     public void balanceEnquiryShowsTheBanksBalanceAndItsReceipt() {
+        // Not yet onboarded: the tile lets the retailer through and AEPS2 onboards on opening.
+        server.store().user("retailer1").onboarding_status = 0;
         Home home = logIn("retailer1", "secret123");
         View root = openAeps2(home);
+        await(() -> server.store().user("retailer1").onboarding_status == 1);
         fill(root, "999911110001", 3);
         ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(1);
         idle();

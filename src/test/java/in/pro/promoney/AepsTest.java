@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import in.pro.promoney.Custom.Session_management;
 import in.pro.promoney.DatabaseHandler.Factor_Auth_DB;
 import in.pro.promoney.UI.Activity.Home;
+import in.pro.promoney.UI.Fragments.AEPS;
 import standin.rdservice.RDService;
 
 public class AepsTest extends AppTest {
@@ -107,6 +109,24 @@ public class AepsTest extends AppTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("Auth_status", sent.get(sent.size() - 1).getStringExtra("type"));
         assertNull(dialog(home));
+    }
+
+    @Test
+    public void authenticationOfAnEarlierDayIsAskedForAgainBeforeAepsOpens() {
+        server.store().user("retailer1").extra.put("aeps_auth_date", LocalDate.now().minusDays(1).toString());
+        Home home = logIn("retailer1", "secret123");
+        open(home, R.id.Aeps_layout);
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.txt_desc).startsWith("Today's two factor authentication"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        View root = dialog(home).getView();
+        ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(3);
+        idle();
+        click(root, R.id.btn_capture);
+        scan(home);
+        awaitToast("Two factor authentication completed");
+        assertEquals(LocalDate.now().toString(), server.store().user("retailer1").extra.get("aeps_auth_date"));
+        open(home, R.id.Aeps_layout);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof AEPS);
     }
 
     @Test

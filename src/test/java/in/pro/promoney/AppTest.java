@@ -114,12 +114,16 @@ public abstract class AppTest {
         click(root, R.id.btn_login);
         await(() -> dialog(login) != null && dialog(login).getView() != null);
         View otp = dialog(login).getView();
-        String code = server.store().lastOtp(username, "login");
-        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
-        for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
+        enterOtp(otp, server.store().lastOtp(username, "login"));
         click(otp, R.id.btnsubmit);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(Home.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Types the code's six digits into the OTP dialog's boxes. */
+    protected static void enterOtp(View otp, String code) {
+        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+        for (int i = 0; i < 6; i++) type(otp, boxes[i], code.substring(i, i + 1));
     }
 
     protected static View content(Activity activity) {

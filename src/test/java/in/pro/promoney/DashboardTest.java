@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +19,9 @@ import androidx.fragment.app.Fragment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedHashMap;
+import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -28,23 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import in.pro.promoney.Custom.Session_management;
-import in.pro.promoney.Dialog.AddMoney_Dialog;
-import in.pro.promoney.Dialog.CreditCard.CreditCard_Dialog;
 import in.pro.promoney.Dialog.KycPending_Dailog;
 import in.pro.promoney.Dialog.Kyc_Dailog;
-import in.pro.promoney.Dialog.LIC_Pay_Dialog;
-import in.pro.promoney.Dialog.Two_Factor_AUTH;
-import in.pro.promoney.Dialog.WalletTransfer_Dialog;
 import in.pro.promoney.UI.Activity.Home;
-import in.pro.promoney.UI.Fragments.AEPS;
-import in.pro.promoney.UI.Fragments.BBPSFragment;
-import in.pro.promoney.UI.Fragments.BankTransfer_Service;
-import in.pro.promoney.UI.Fragments.DTH_Service;
 import in.pro.promoney.UI.Fragments.Dashboard;
-import in.pro.promoney.UI.Fragments.Mobile_Service;
-import in.pro.promoney.UI.Fragments.MoneyTransfer_Service;
-import in.pro.promoney.UI.Fragments.WalletTransfer;
 import in.pro.promoney.UI.Fragments.WebView_Fragment;
 import standin.server.Store;
 
@@ -67,14 +57,16 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void dashboardShowsTheServersBalancesBannersAndNews() {
+    public void dashboardShowsTheServersBalancesEarningsBannersAndNews() {
+        Store.User me = server.store().user("retailer1");
+        server.store().addTxn(me, "commission", new BigDecimal("12.50"), "1", Map.of("commission", new BigDecimal("12.50")));
         Home home = logIn("retailer1", "secret123");
         assertTrue(screen(home) instanceof Dashboard);
         View dash = screen(home).getView();
-        Store.User me = server.store().user("retailer1");
         await(() -> text(dash, R.id.txt_news).length() > 0);
         assertEquals(home.getString(R.string.currency) + " " + me.main_balance, text(dash, R.id.txt_amount));
         assertEquals(home.getString(R.string.currency) + " " + me.aeps_balance, text(dash, R.id.txt_aepsamount));
+        assertEquals(home.getString(R.string.currency) + " 12.50", text(dash, R.id.txt_earning_amount));
         assertEquals("Bank holiday on Saturday: transfers settle on Monday.", text(dash, R.id.txt_news));
         assertEquals(View.VISIBLE, dash.findViewById(R.id.slider_banner).getVisibility());
     }
@@ -105,61 +97,23 @@ public class DashboardTest extends AppTest {
         server.store().user("retailer2").kyc_status = 0;
     }
 
-    @Test
-    public void eachTileOpensItsService() throws InterruptedException {
-        Home home = logIn("retailer1", "secret123");
-        Map<Integer, Class<?>> tiles = new LinkedHashMap<>();
-        tiles.put(R.id.walletTrns_layout, WalletTransfer.class);
-        tiles.put(R.id.bankTrns_layout, BankTransfer_Service.class);
-        tiles.put(R.id.moneyTrns_layout, MoneyTransfer_Service.class);
-        tiles.put(R.id.expressTrns_layout, MoneyTransfer_Service.class);
-        tiles.put(R.id.mobile_layout, Mobile_Service.class);
-        tiles.put(R.id.dth_layout, DTH_Service.class);
-        tiles.put(R.id.electricty_layout, BBPSFragment.class);
-        tiles.put(R.id.Aeps_layout, AEPS.class);
-        tiles.put(R.id.bus_layout, WebView_Fragment.class);
-        for (Map.Entry<Integer, Class<?>> tile : tiles.entrySet()) {
-            click(screen(home).getView(), tile.getKey());
-            await(() -> tile.getValue().isInstance(screen(home)));
-            drainAnswers();
-            home.getSupportFragmentManager().popBackStack();
-        }
-        Map<Integer, Class<?>> dialogs = new LinkedHashMap<>();
-        dialogs.put(R.id.addMoney_layout, AddMoney_Dialog.class);
-        dialogs.put(R.id.upi_layout, WalletTransfer_Dialog.class);
-        dialogs.put(R.id.cc_layout, CreditCard_Dialog.class);
-        dialogs.put(R.id.lic_layout, LIC_Pay_Dialog.class);
-        for (Map.Entry<Integer, Class<?>> tile : dialogs.entrySet()) {
-            click(screen(home).getView(), tile.getKey());
-            assertTrue(tile.getValue().isInstance(dialog(home)));
-            drainAnswers(); // the dialog's own lists load before it closes
-            dialog(home).dismiss();
-            idle();
-        }
-        click(screen(home).getView(), R.id.cms_layout);
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().contains("/portal/cms?session="));
+    /** What the portal link's page says, fetched as the browser or the WebView would. */
+    private static String page(String link) throws IOException {
+        return new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
-    public void aepsTilePromptsRegistrationThenAuthenticationBeforeItOpens() {
+    public void cmsAndBusTilesOpenTheirPortalPagesForTheRetailer() throws IOException, InterruptedException {
         Home home = logIn("retailer1", "secret123");
-        Session_management session = new Session_management(home);
-        View dash = screen(home).getView();
-        session.updateFactReg("0");
-        click(dash, R.id.Aeps_layout);
-        Dialog prompt = shown(R.id.txt_desc);
-        assertTrue(text(prompt.getWindow().getDecorView(), R.id.txt_desc).contains("register two factor"));
-        prompt.findViewById(R.id.btn_close).performClick();
-        session.updateFactReg("1");
-        session.updateFactAuth("0");
-        click(dash, R.id.Aeps_layout);
-        prompt = shown(R.id.txt_desc);
-        assertTrue(text(prompt.getWindow().getDecorView(), R.id.txt_desc).contains("Today's two factor authentication"));
-        prompt.findViewById(R.id.btn_proceed).performClick();
-        idle();
-        assertTrue(dialog(home) instanceof Two_Factor_AUTH);
-        assertEquals("Authentication", dialog(home).getArguments().getString("fact_type"));
+        click(screen(home).getView(), R.id.bus_layout);
+        await(() -> screen(home) instanceof WebView_Fragment);
+        WebView web = screen(home).getView().findViewById(R.id.webview);
+        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h3>bus portal</h3><p>Signed in as Asha Verma"));
+        drainAnswers();
+        home.getSupportFragmentManager().popBackStack();
+        click(screen(home).getView(), R.id.cms_layout);
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(page(shadowOf(home).getNextStartedActivity().getDataString()).contains("<h3>cms portal</h3><p>Signed in as Asha Verma"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class HomeMenuTest extends AppTest {
 
     /** The customer's UPI app paying the scanned QR, through the stand-in server's payer call. */
     private static String pay(String link) throws Exception {
-        String query = "qr_string=" + URLEncoder.encode(link, StandardCharsets.UTF_8) + "&amount=150&name=Kiran&mobile=9876543210";
+        String query = "qr_string=" + URLEncoder.encode(link, StandardCharsets.UTF_8) + "&amount=150.75&name=Kiran&mobile=9876543210";
         return new String(new URL(server.baseUrl() + "standin/upi/pay?" + query).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
@@ -92,9 +92,9 @@ public class HomeMenuTest extends AppTest {
         assertTrue(pay(link).contains("already been paid"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.img_status) != null);
-        assertEquals("Payment of Rs 150.00 received from Kiran", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        assertEquals("Payment of Rs 150.75 received from Kiran", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
         assertFalse(sheet.isShowing());
-        assertEquals(before.add(new BigDecimal("150.00")), user.main_balance);
+        assertEquals(before.add(new BigDecimal("150.75")), user.main_balance);
 
         View report = openFromMenu(home, R.id.nav_upi_report, UPI_Report.class);
         RecyclerView list = report.findViewById(R.id.rv_list);
@@ -151,9 +151,9 @@ public class HomeMenuTest extends AppTest {
         WebView help = openFromMenu(home, R.id.nav_help, TermsCondition_Dialog.class).findViewById(R.id.page_webView);
         assertTrue(shadowOf(help).getLastLoadDataWithBaseURL().data.endsWith((String) settings.get("help")));
         WebView certificate = openFromMenu(home, R.id.nav_certificate, WebView_Dialog.class).findViewById(R.id.webview);
-        assertEquals(settings.get("certificate"), shadowOf(certificate).getLastLoadedUrl());
+        assertEquals(server.link(settings.get("certificate")), shadowOf(certificate).getLastLoadedUrl());
         openFromMenu(home, R.id.nav_my_qr, MyQRcode_Dialog.class);
-        assertEquals(settings.get("upi_qr"), dialog(home).getArguments().getString("qrImg"));
+        assertEquals(server.link(settings.get("upi_qr")), dialog(home).getArguments().getString("qrImg"));
 
         shadowOf(home).clickMenuItem(R.id.nav_support);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.daimajia.slider.library.SliderLayout;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -80,7 +82,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void otpOfFewerThanSixDigitsIsRefused() {
+    public void otpOfFewerThanSixDigitsIsRefusedAndTheResentOneLogsIn() {
         grantLocation();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         type(content(login), R.id.ed_name, "retailer1");
@@ -93,6 +95,13 @@ public class LoginTest extends AppTest {
         click(otp, R.id.btnsubmit);
         assertTrue(awaitToast("Enter Valid OTP!").startsWith("Error Message"));
         assertNull(shadowOf(login).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        click(otp, R.id.txt_resend);
+        await(() -> otp.findViewById(R.id.txt_countdown).getVisibility() == View.VISIBLE);
+        enterOtp(otp, server.store().lastOtp("retailer1", "login"));
+        click(otp, R.id.btnsubmit);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -132,8 +132,11 @@ public class RechargeTest extends AppTest {
         type(root, R.id.ed_mobile, "98100");
         click(root, R.id.btn_recharge);
         assertEquals("Enter Valid Mobile Number!", ((TextView) root.findViewById(R.id.ed_mobile)).getError().toString());
+        type(root, R.id.ed_mobile, "9810098100");
+        await(() -> text(root, R.id.txt_operator).equals("AIRTEL"));
         type(root, R.id.ed_mobile, "9000000000");
         awaitToast("Operator not found");
+        assertEquals("", text(root, R.id.txt_circle));
         click(root, R.id.btn_recharge);
         awaitToast("Select Operator!");
         click(root, R.id.txt_operator);

@@ -117,15 +117,20 @@ public class ReportsTest extends AppTest {
         return Math.min(20, server.store().txns(me(), kind).size());
     }
 
-    /** Drags the report's list to the end, which loads the next page, and returns the 11th row. */
-    private static View page(RecyclerView rv, int rows) {
-        await(() -> rv.getAdapter() != null);
-        assertEquals(10, rv.getAdapter().getItemCount());
+    /** Drags the report's list to the end, which loads its next page. */
+    private static void drag(RecyclerView rv) {
         layout(rv);
         long at = System.currentTimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 500, 590, 0));
         for (int i = 1; i < 300; i++) rv.dispatchTouchEvent(MotionEvent.obtain(at, at + i, MotionEvent.ACTION_MOVE, 500, 590 - 50 * i, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(at, at + 300, MotionEvent.ACTION_UP, 500, 590 - 15000, 0));
+    }
+
+    /** Drags the report's first page to the end, which loads the second, and returns the 11th row. */
+    private static View page(RecyclerView rv, int rows) {
+        await(() -> rv.getAdapter() != null);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        drag(rv);
         await(() -> rv.getAdapter().getItemCount() == rows);
         rv.scrollToPosition(10);
         layout(rv);
@@ -375,6 +380,8 @@ public class ReportsTest extends AppTest {
     public void dmtReportPagesToTheTransferOpensItsReceiptAndItsSearchAndFilterNarrowIt() {
         Home home = home("retailer1", "secret123");
         transfer(home, R.id.moneyTrns_layout, "dmt", "9822200001", "010401554321");
+        Store.Txn t = server.store().txns(me(), "dmt").get(0);
+        copies("dmt"); // with the copies pagedRow adds, a third page
         View row = pagedRow(home, R.id.dmt_layout, "dmt");
         View report = dialog(home).getView();
         assertTrue(text(row, R.id.txt_bankdetails).contains("010401554321"));
@@ -383,21 +390,22 @@ public class ReportsTest extends AppTest {
         assertEquals("IMPS", text(receipt, R.id.txt_tnxType));
         click(receipt, R.id.txt_done);
         RecyclerView rv = report.findViewById(R.id.rv_list);
-        int loaded = rv.getAdapter().getItemCount();
+        type(report, R.id.ed_search, "3001234");
+        assertEquals(0, rv.getAdapter().getItemCount());
         type(report, R.id.ed_search, "0104015543");
-        assertEquals(11, rv.getAdapter().getItemCount());
-        type(report, R.id.ed_search, "");
-        assertEquals(loaded, rv.getAdapter().getItemCount());
+        assertEquals(20, rv.getAdapter().getItemCount());
+        drag(rv); // the third page shows with the rows loaded before it
+        await(() -> rv.getAdapter().getItemCount() > 20);
+        server.store().addTxn(me(), "dmt", t.amount, "2", t.extra);
         click(report, R.id.img_filter);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pending_layout);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
-        await(() -> report.findViewById(R.id.detals_layout).getVisibility() == View.GONE);
-        assertEquals("No Report Found!", ShadowToast.getTextOfLatestToast());
+        await(() -> ((RecyclerView) report.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
+        assertEquals("Pending", text(row((RecyclerView) report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321"), R.id.txt_tnxStatus).trim());
         click(report, R.id.img_filter);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.approved_layout);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
-        await(() -> report.findViewById(R.id.detals_layout).getVisibility() == View.VISIBLE);
-        assertEquals(10, ((RecyclerView) report.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        await(() -> ((RecyclerView) report.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -480,8 +488,21 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void seededCmsAndAccountOpeningRowsShowEachItsStatus() {
+        Home home = home("retailer1", "secret123");
+        RecyclerView accounts = openReport(home, R.id.account_report).findViewById(R.id.rv_list);
+        assertEquals("Failed", text(row(accounts, R.id.txt_msg, "PAN mismatch"), R.id.txt_tnxStatus).trim());
+        assertEquals("Pending", text(row(accounts, R.id.txt_msg, "Video KYC"), R.id.txt_tnxStatus).trim());
+        assertEquals("Success", text(row(accounts, R.id.txt_msg, "Account opened"), R.id.txt_tnxStatus).trim());
+        dialog(home).dismiss();
+        RecyclerView cms = openReport(home, R.id.cms_layout).findViewById(R.id.rv_list);
+        assertEquals("Pending", text(row(cms, R.id.txt_number, "MF88120044"), R.id.txt_tnxStatus).trim());
+        assertEquals(3, cms.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyReportsShowTheServersMessageAndBackReturnsHome() {
-        // retailer2 has made no DMT transfer; nothing records account openings or CMS collections.
+        // retailer2 has made no DMT transfer, and the seed holds no account openings or CMS collections of theirs.
         Home home = home("retailer2", "secret456");
         for (int tile : new int[]{R.id.account_report, R.id.cms_layout, R.id.dmt_layout}) {
             View report = openReport(home, tile);

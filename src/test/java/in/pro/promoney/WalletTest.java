@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.daimajia.slider.library.SliderLayout;
+
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
@@ -73,8 +75,11 @@ public class WalletTest extends AppTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("UpdateBal_Dashboard", sent.get(sent.size() - 1).getStringExtra("type"));
         // The Dashboard reloads its balance, then its banners: let both answer within this test.
-        TextView shown = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView().findViewById(R.id.txt_amount);
+        View dash = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
+        TextView shown = dash.findViewById(R.id.txt_amount);
         await(() -> shown.getText().toString().endsWith(" " + after.getUser_balance()) && !ShadowDialog.getLatestDialog().isShowing());
+        // The reloaded banners replace the slides: still one dot a banner.
+        assertEquals(2, ((SliderLayout) dash.findViewById(R.id.slider_banner)).getPagerIndicator().getChildCount());
     }
 
     @Test

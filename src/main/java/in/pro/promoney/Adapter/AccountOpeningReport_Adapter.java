@@ -18,8 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows account-opening report rows. Every row gets the same success badge, whatever the data
- * holds.
+ * Shows account-opening report rows, each with the badge of its status.
  */
 public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOpeningReport_Adapter.MyViewHolder> {
     private Context context;
@@ -79,9 +78,17 @@ public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOp
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         LoadMoreData mList = modelList.get(position);
-        // The badge is fixed: no field of the row is consulted for it.
-        holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
-        holder.txt_tnxStatus.setText("   Success   ");
+        // 1 shows Success, 2 shows Pending, and any other value shows Failed.
+        if (mList.getStatus() == 1) {
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
+            holder.txt_tnxStatus.setText("   Success   ");
+        } else if (mList.getStatus() == 2) {
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_orange_bg));
+            holder.txt_tnxStatus.setText("   Pending   ");
+        } else {
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_red_bg));
+            holder.txt_tnxStatus.setText("   Failed   ");
+        }
         holder.txt_type.setText( ""+mList.getType());
         holder.txt_msg.setText( ""+mList.getMessage());
 

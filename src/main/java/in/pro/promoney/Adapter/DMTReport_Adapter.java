@@ -123,10 +123,10 @@ public class DMTReport_Adapter extends RecyclerView.Adapter<DMTReport_Adapter.My
 
 
     /**
-     * The argument is not read. New rows must already be in the list this adapter holds before
-     * calling.
+     * Shows the list handed in, all the rows loaded so far, in place of a search's rows.
      */
     public void LoadMore(List<LoadMoreData> loadmore) {
+        modelList = loadmore;
         notifyDataSetChanged();
     }
 

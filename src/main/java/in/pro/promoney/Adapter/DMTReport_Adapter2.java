@@ -115,9 +115,10 @@ public class DMTReport_Adapter2  extends RecyclerView.Adapter<DMTReport_Adapter2
 
 
     /**
-     * Only redraws. The passed list is ignored, so appended rows must already be in modelList.
+     * Shows the list handed in, all the rows loaded so far, in place of a search's rows.
      */
     public void LoadMore(List<LoadMoreData2> loadmore) {
+        modelList = loadmore;
         notifyDataSetChanged();
     }
 

@@ -293,14 +293,15 @@ public class OTPVerification_Dialog extends DialogFragment {
                 // until the countdown ends again.
                 OTPVerification_Dialog.this.txt_resend.setVisibility(8);
                 OTPVerification_Dialog.this.txt_resendDisable.setVisibility(0);
-                // Clearing the boxes fires their watchers, which lower otplength and move focus
-                // back.
+                // Clearing the boxes fires their watchers, which lower otplength (even for an empty
+                // box) and move focus back, so the count starts again from 0 once they are empty.
                 OTPVerification_Dialog.this.et1.setText("");
                 OTPVerification_Dialog.this.et2.setText("");
                 OTPVerification_Dialog.this.et3.setText("");
                 OTPVerification_Dialog.this.et4.setText("");
                 OTPVerification_Dialog.this.et5.setText("");
                 OTPVerification_Dialog.this.et6.setText("");
+                OTPVerification_Dialog.this.otplength = 0;
                 OTPVerification_Dialog.this.processRequestOTP();
             }
         });

@@ -435,15 +435,14 @@ public class AddBeneficry_Dialog extends DialogFragment {
 
 
     /**
-     * Penny-drop check of the account. It sends the bank name (Bank), whereas register sends the
-     * bank id (Bank_IINNO).
+     * Penny-drop check of the account. It sends the bank id (Bank_IINNO), as register does.
      */
     private void processVerify() {
         dialogLoader.showProgressDialog();
         Call<PennyDropData> call = APIClient.getAPIClient().getVerifyBeneficiary(
                 Remitter_mobile,ed_benici_name.getText().toString().trim(),
                 ed_benici_ac.getText().toString().trim(),
-                ed_benici_ifsc.getText().toString().trim(),Bank
+                ed_benici_ifsc.getText().toString().trim(),Bank_IINNO
                 );
         call.enqueue(new Callback<PennyDropData>() {
             @Override

@@ -84,7 +84,7 @@ public class Transfer_Dialog2 extends DialogFragment {
     TextView txt_limit,txt_details,txt_date;
     View rootView;
     SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Calendar c = Calendar.getInstance();
     SimpleDateFormat input1 = new SimpleDateFormat("dd-MM-yyyy");
     SimpleDateFormat output1 = new SimpleDateFormat("dd/MM/yyyy");
@@ -503,8 +503,7 @@ public class Transfer_Dialog2 extends DialogFragment {
 
         Date Report_date =null;
         try {
-            // The receipt date is parsed as yyyy-MM-dd and shown as dd-MM-yyyy HH:mm:ss. Because
-            // the input has no time part, the shown time is always 00:00:00.
+            // The receipt date is parsed as yyyy-MM-dd HH:mm:ss and shown as dd-MM-yyyy HH:mm:ss.
             Report_date = input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -644,9 +643,8 @@ public class Transfer_Dialog2 extends DialogFragment {
                 String myFormat = "dd/MM/yyyy";
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat(myFormat, Locale.US);
                 txt_date.setText(dateFormat.format(c.getTime()));
-                // DOB is stored in the dd-MM-yyyy HH:mm:ss pattern, while the label shows
-                // dd/MM/yyyy. The stored value therefore also carries c's time of day.
-                DOB = output.format(c.getTime());
+                // DOB is sent as dd/MM/yyyy, the pattern the label shows.
+                DOB = output1.format(c.getTime());
             }
 
         };

@@ -538,8 +538,9 @@ public class AEPS2_Report extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Listens for the "Reciver" action and is not exported. Registering in onResume() keeps it
-        // balanced with the unregister call in onPause(). Registered as the other screens do:
+        // Listens for the "Reciver" action, not exported from Android 13. Registering in
+        // onResume() keeps it balanced with the unregister call in onPause(). Registered as the
+        // other screens do:
         // androidx.core 1.5, the newest the build links, has no ContextCompat.registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);

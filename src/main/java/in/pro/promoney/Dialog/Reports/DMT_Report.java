@@ -465,7 +465,7 @@ public class DMT_Report extends DialogFragment {
         Button btn_proceed=(Button)bottom_dialog.findViewById(R.id.btn_proceed);
         Button btn_close=(Button)bottom_dialog.findViewById(R.id.btn_close);
 
-        // The status codes sent to the server are "1" for approved, "0" for pending and "2" for
+        // The status codes sent to the server are "1" for approved, "2" for pending and "0" for
         // rejected. The chosen tile gets the white outline and the other two go gray.
         approved_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -483,7 +483,7 @@ public class DMT_Report extends DialogFragment {
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
-                Status_2="0";
+                Status_2="2";
             }
         });
 
@@ -493,7 +493,7 @@ public class DMT_Report extends DialogFragment {
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
-                Status_2="2";
+                Status_2="0";
             }
         });
 

@@ -531,7 +531,7 @@ public class DMT_Report2 extends DialogFragment {
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
 
-                // Status codes sent to the server: "1" for approved, "0" for pending, "2" for
+                // Status codes sent to the server: "1" for approved, "2" for pending, "0" for
                 // rejected.
                 Status_2 = "1";
             }
@@ -544,7 +544,7 @@ public class DMT_Report2 extends DialogFragment {
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
 
-                Status_2 = "0";
+                Status_2 = "2";
             }
         });
 
@@ -555,7 +555,7 @@ public class DMT_Report2 extends DialogFragment {
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
 
-                Status_2 = "2";
+                Status_2 = "0";
             }
         });
 

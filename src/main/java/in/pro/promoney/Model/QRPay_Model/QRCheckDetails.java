@@ -24,13 +24,9 @@ public class QRCheckDetails {
     @Expose
     private String mode;
 
-    /**
-     * This is an int, so whole numbers only: a value like 10.5 makes Gson throw
-     * JsonSyntaxException instead of rounding.
-     */
     @SerializedName("amount")
     @Expose
-    private int amount;
+    private String amount;
 
     public int getTxn_status() {
         return txn_status;
@@ -64,11 +60,11 @@ public class QRCheckDetails {
         this.mode = mode;
     }
 
-    public int getAmount() {
+    public String getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 }

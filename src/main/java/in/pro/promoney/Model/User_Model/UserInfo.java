@@ -13,7 +13,7 @@ public class UserInfo {
     private String user_aeps_balance;
     @SerializedName("todays_earning")
     @Expose
-    private int todays_earning;
+    private String todays_earning;
 
     public String getUser_balance() {
         return user_balance;
@@ -23,7 +23,7 @@ public class UserInfo {
         return user_aeps_balance;
     }
 
-    public int getTodays_earning() {
+    public String getTodays_earning() {
         return todays_earning;
     }
 }

@@ -308,7 +308,8 @@ public class Dashboard extends Fragment {
             public void onClick(View v) {
                 // Onboarding, registration and auth flags are re-read from the session on every
                 // click, so values written by processMyProfile or the receiver are seen here.
-                // KYC_Status and Fact_Auth_Date are not re-read at this point.
+                // KYC_Status is not re-read at this point; Fact_Auth_Date is re-read on
+                // Two_Factor_AUTH's broadcast.
                 Onboarding_Status = session_management.getUserDetails().get("kyc_onboarding");
                 Fact_reg = session_management.getUserDetails().get("factor_reg");
                 Fact_Auth = session_management.getUserDetails().get("factor_auth");
@@ -321,10 +322,9 @@ public class Dashboard extends Fragment {
                     if(Onboarding_Status.equals("1")) {
                         if(Fact_reg.equals("1")) {
                             // Today's authentication only counts if its stored date string matches
-                            // CurrentDate exactly and the status is "1". If Fact_Auth_Date was
-                            // never set (the local table was empty when the view was created),
-                            // equals(null) is false, so the Authentication dialog opens every
-                            // time.
+                            // CurrentDate exactly and the status is "1". Until Fact_Auth_Date is
+                            // set (from the local table, or on Two_Factor_AUTH's broadcast),
+                            // equals(null) is false, so the Authentication dialog opens.
                             if(CurrentDate.equals(Fact_Auth_Date) && Fact_Auth.equals("1")) {
                                 Fragment fragment = new AEPS();
                                 FragmentManager fragmentManager = ((Home) getActivity()).getSupportFragmentManager();
@@ -349,26 +349,22 @@ public class Dashboard extends Fragment {
         Aeps2_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same four-step gate as the AePS tile, with the EKO authentication of
-                // paytmFactorAuthDb, which EKOTwo_Factor_AUTH writes.
-                Onboarding_Status = session_management.getUserDetails().get("kyc_onboarding");
+                // The AePS tile's gate without its onboarding step, since AEPS2 runs its own EKO
+                // onboarding, with the EKO authentication of paytmFactorAuthDb, which
+                // EKOTwo_Factor_AUTH writes.
                 Fact_reg = session_management.getUserDetails().get("factor_reg");
                 if(KYC_Status.equals("1")) {
-                    if(Onboarding_Status.equals("1")) {
-                        if(Fact_reg.equals("1")) {
-                            if(CurrentDate.equals(Paytm_Fact_Auth_Date) && Paytm_Fact_Auth.equals("1")) {
-                                Fragment fragment = new AEPS2();
-                                FragmentManager fragmentManager = ((Home) getActivity()).getSupportFragmentManager();
-                                fragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                        .addToBackStack(null).commit();
-                            } else {
-                                EKOFactRegister("Authentication");
-                            }
+                    if(Fact_reg.equals("1")) {
+                        if(CurrentDate.equals(Paytm_Fact_Auth_Date) && Paytm_Fact_Auth.equals("1")) {
+                            Fragment fragment = new AEPS2();
+                            FragmentManager fragmentManager = ((Home) getActivity()).getSupportFragmentManager();
+                            fragmentManager.beginTransaction().replace(R.id.frame_layout, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                    .addToBackStack(null).commit();
                         } else {
-                            EKOFactRegister("Registration");
+                            EKOFactRegister("Authentication");
                         }
                     } else {
-                        Errormsg("Info Msg","Update Marchent Onboarding eKYC from Profile!");
+                        EKOFactRegister("Registration");
                     }
                 } else {
                     DialogFragment dialogFragment = Kyc_Dailog.newInstance();
@@ -1060,13 +1056,12 @@ public class Dashboard extends Fragment {
 
     /**
      * Fills the three amount labels as currency symbol, a space, then the value. For example, a
-     * balance of "250.00" shows as the currency string followed by " 250.00". Earnings are an int,
-     * so they show no decimals.
+     * balance of "250.00" shows as the currency string followed by " 250.00".
      */
     private void DisplayUserData(){
         String balance = userInfo.getUser_balance();
         String aeps_balance = userInfo.getUser_aeps_balance();
-        int earning = userInfo.getTodays_earning();
+        String earning = userInfo.getTodays_earning();
 
         txt_amount.setText(getActivity().getResources().getString(R.string.currency)+" "+balance);
         txt_aepsamount.setText(getActivity().getResources().getString(R.string.currency)+" "+aeps_balance);
@@ -1518,6 +1513,8 @@ public class Dashboard extends Fragment {
             slider_covers.put("Image" + bannerDetails.getTitle(), image);
         }
 
+        // A balance reload adds the banners again, so the slides of the last load go first.
+        slider_banner.removeAllSliders();
         for (String name : slider_covers.keySet()) {
             DefaultSliderView defaultSliderView = new DefaultSliderView(getActivity());
             // The map key doubles as the slide description, so the "Image" prefix appears in it.

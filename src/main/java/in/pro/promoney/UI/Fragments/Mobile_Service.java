@@ -162,6 +162,10 @@ public class Mobile_Service extends Fragment {
     }
 
     private void processCircleOperator() {
+        // A new number's lookup drops the last number's operator and circle.
+        Operator_ID = Operator_Name = Circle = null;
+        txt_operator.setText("");
+        txt_circle.setText("");
         dialogLoader.showProgressDialog();
         Call<CircleOperatorData> call = APIClient.getAPIClient().getCircleOperator(ed_mobile.getText().toString().trim());
         call.enqueue(new Callback<CircleOperatorData>() {

@@ -24,6 +24,10 @@ public class LoadMoreData {
         this.type = type;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }
