@@ -249,7 +249,7 @@ public final class StandInServer {
                 page(ex, full);
                 return;
             }
-            Route route = full.startsWith("/api/") ? routes.get(trimSlashes(full.substring(5))) : null;
+            Route route = routes.get(trimSlashes(full.substring(5)));
             user = store.userForToken(bearer(ex.getRequestHeaders().getFirst("Authorization")));
             if (route == null) {
                 code = 404;
@@ -294,11 +294,11 @@ public final class StandInServer {
         Map<String, String> query = new LinkedHashMap<>();
         parseUrlEncoded(ex.getRequestURI().getRawQuery(), query);
         Path file = files.resolve(trimSlashes(path).replaceFirst("^files/", "")).normalize();
-        Store.User user = store.userForToken(query.get("session"));
         int code = 200;
         String type = "text/html; charset=utf-8", html = null;
         byte[] bytes = null;
         if (path.startsWith("/portal/")) {
+            Store.User user = store.userForToken(query.get("session"));
             if (user == null) {
                 code = 403;
                 html = "<h3>Unknown or expired session</h3>";

@@ -66,6 +66,9 @@ public class HomeMenuTest extends AppTest {
     @Test
     public void generatedQrShowsAndTurnsPaidWhenThePayerPaysIt() throws Exception {
         Home home = logIn("retailer1", "secret123");
+        // The Dashboard's loader shows until its banners answer: the QR sheet comes after it.
+        TextView news = home.findViewById(R.id.frame_layout).findViewById(R.id.txt_news);
+        await(() -> news.length() > 0);
         Store.User user = server.store().user("retailer1");
         BigDecimal before = user.main_balance;
         shadowOf(home).clickMenuItem(R.id.nav_qr_collect);
