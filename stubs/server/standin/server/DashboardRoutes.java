@@ -70,7 +70,7 @@ final class DashboardRoutes {
         });
     }
 
-    /** A link to the service's portal, carrying a one-time session for the retailer. */
+    /** A link to the service's portal, carrying a new session of the retailer's, issued for each link, that stays valid. */
     private static String portal(StandInServer s, String service, User u) {
         return s.link("portal/" + service + "?session=" + s.store().issueToken(u));
     }

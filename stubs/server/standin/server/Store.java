@@ -268,10 +268,16 @@ public final class Store {
 
     // ---- ledger
 
-    /** Records a transaction dated now; extra may be null. */
+    /**
+     * Records a transaction dated now; extra may be null. A done one of a kind that the seed's
+     * commission_rates rates (percent) records amount x rate / 100 as its commission.
+     */
     public synchronized Txn addTxn(User u, String kind, BigDecimal amount, String status, Map<String, Object> extra) {
         Txn t = new Txn(nextId++, kind, u.username, money(amount), status, now(),
                 extra == null ? new LinkedHashMap<>() : new LinkedHashMap<>(extra));
+        Object rate = seed.get("commission_rates") instanceof Map<?, ?> rates ? rates.get(kind) : null;
+        if ("1".equals(status) && rate != null)
+            t.extra.put("commission", money(t.amount.multiply(new BigDecimal(rate.toString())).movePointLeft(2)));
         ledger.add(t);
         return t;
     }

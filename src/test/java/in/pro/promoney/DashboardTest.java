@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -59,16 +58,29 @@ public class DashboardTest extends AppTest {
     @Test
     public void dashboardShowsTheServersBalancesEarningsBannersAndNews() {
         Store.User me = server.store().user("retailer1");
-        server.store().addTxn(me, "commission", new BigDecimal("12.50"), "1", Map.of("commission", new BigDecimal("12.50")));
         Home home = logIn("retailer1", "secret123");
         assertTrue(screen(home) instanceof Dashboard);
         View dash = screen(home).getView();
         await(() -> text(dash, R.id.txt_news).length() > 0);
-        assertEquals(home.getString(R.string.currency) + " " + me.main_balance, text(dash, R.id.txt_amount));
-        assertEquals(home.getString(R.string.currency) + " " + me.aeps_balance, text(dash, R.id.txt_aepsamount));
-        assertEquals(home.getString(R.string.currency) + " 12.50", text(dash, R.id.txt_earning_amount));
+        String rs = home.getString(R.string.currency) + " ";
+        assertEquals(rs + me.main_balance, text(dash, R.id.txt_amount));
+        assertEquals(rs + me.aeps_balance, text(dash, R.id.txt_aepsamount));
         assertEquals("Bank holiday on Saturday: transfers settle on Monday.", text(dash, R.id.txt_news));
         assertEquals(View.VISIBLE, dash.findViewById(R.id.slider_banner).getVisibility());
+        BigDecimal earned = new BigDecimal(text(dash, R.id.txt_earning_amount).substring(rs.length()));
+        // A recharge of 210 at the seed's 2.5% earns 5.25 today.
+        click(dash, R.id.mobile_layout);
+        View recharge = screen(home).getView();
+        type(recharge, R.id.ed_mobile, "9810098100");
+        await(() -> text(recharge, R.id.txt_operator).equals("AIRTEL"));
+        type(recharge, R.id.ed_amount, "210");
+        click(recharge, R.id.btn_recharge);
+        await(() -> shown(R.id.btn_transfer) != null);
+        click(shown(R.id.btn_transfer).getWindow().getDecorView(), R.id.btn_transfer);
+        await(() -> shown(R.id.btn_reciept) != null);
+        View again = screen(logIn("retailer1", "secret123")).getView();
+        await(() -> text(again, R.id.txt_news).length() > 0);
+        assertEquals(rs + earned.add(new BigDecimal("5.25")), text(again, R.id.txt_earning_amount));
     }
 
     @Test

@@ -381,6 +381,10 @@ public class ReportsTest extends AppTest {
         Home home = home("retailer1", "secret123");
         transfer(home, R.id.moneyTrns_layout, "dmt", "9822200001", "010401554321");
         Store.Txn t = server.store().txns(me(), "dmt").get(0);
+        Map<String, Object> other = new HashMap<>(t.extra);
+        other.put("account_no", "5550001111");
+        server.store().addTxn(me(), "dmt", t.amount, t.status, other); // on the third page, outside the search below
+        server.store().addTxn(me(), "dmt", t.amount, t.status, t.extra); // the newest again, for copies()
         copies("dmt"); // with the copies pagedRow adds, a third page
         View row = pagedRow(home, R.id.dmt_layout, "dmt");
         View report = dialog(home).getView();
@@ -394,8 +398,16 @@ public class ReportsTest extends AppTest {
         assertEquals(0, rv.getAdapter().getItemCount());
         type(report, R.id.ed_search, "0104015543");
         assertEquals(20, rv.getAdapter().getItemCount());
-        drag(rv); // the third page shows with the rows loaded before it
+        drag(rv); // the third page's matching rows show with the rows loaded before it
         await(() -> rv.getAdapter().getItemCount() > 20);
+        int found = rv.getAdapter().getItemCount();
+        for (int i = 0; i < found; i++) {
+            rv.scrollToPosition(i);
+            layout(rv);
+            assertTrue(text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.txt_bankdetails).contains("0104015543"));
+        }
+        type(report, R.id.ed_search, "");
+        assertTrue(rv.getAdapter().getItemCount() > found);
         server.store().addTxn(me(), "dmt", t.amount, "2", t.extra);
         click(report, R.id.img_filter);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pending_layout);

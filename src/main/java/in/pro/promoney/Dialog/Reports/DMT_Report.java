@@ -319,8 +319,8 @@ public class DMT_Report extends DialogFragment {
 
     /**
      * Appends the next page to the rows already held instead of replacing them. The whole
-     * accumulated LoadMoreList is then handed to the adapter, and max_page is refreshed from this
-     * response.
+     * accumulated LoadMoreList is then handed to the adapter, the search box's text is applied to
+     * it again, and max_page is refreshed from this response.
      */
     private void DisplayProductMore(DMTReportData loadMoreData) {
         String msg=loadMoreData.getMessage();
@@ -351,6 +351,7 @@ public class DMT_Report extends DialogFragment {
                 LoadMoreList.add(list);
             }
             adapter.LoadMore(LoadMoreList);
+            filter(ed_search.getText().toString());
         }
     }
 

@@ -380,8 +380,9 @@ public class DMT_Report2 extends DialogFragment {
 
             }
 
-            // The whole accumulated list is passed, not just the new rows.
+            // The whole accumulated list is passed, not just the new rows, and searched again.
             adapter.LoadMore(LoadMoreList);
+            filter(ed_search.getText().toString());
         }else{
             // An empty later page hides the details layout even though rows from earlier pages are
             // still loaded.
