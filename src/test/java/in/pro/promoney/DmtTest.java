@@ -25,6 +25,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -83,11 +84,16 @@ public class DmtTest extends AppTest {
         click(service, R.id.btn_check);
     }
 
+    private static Map<String, Object> remitter(String service, String mobile) {
+        for (Map<String, Object> rem : server.store().table(service + "_remitters"))
+            if (rem.get("mobile").equals(mobile)) return rem;
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> beneficiaries(String service, String mobile) {
-        for (Map<String, Object> rem : server.store().table(service + "_remitters"))
-            if (rem.get("mobile").equals(mobile)) return (List<Map<String, Object>>) rem.get("beneficiaries");
-        return null;
+        Map<String, Object> rem = remitter(service, mobile);
+        return rem == null ? null : (List<Map<String, Object>>) rem.get("beneficiaries");
     }
 
     /** A remitter the money-transfer service already knows (set up on the server, not through the screens). */
@@ -106,9 +112,11 @@ public class DmtTest extends AppTest {
         View register = dialogWith(home, R.id.ed_otp);
         type(register, R.id.ed_first_name, "Kiran");
         type(register, R.id.ed_last_name, "Rao");
+        type(register, R.id.ed_address, "7 Lake View");
         type(register, R.id.ed_otp, server.store().lastOtp("retailer1", "dmt remitter 9811100001"));
         click(register, R.id.btn_register);
         await(() -> service.findViewById(R.id.details_layout).getVisibility() == View.VISIBLE);
+        assertEquals("7 Lake View", remitter("dmt", "9811100001").get("address"));
         assertEquals("Kiran Rao", text(service, R.id.txt_name));
         assertTrue(text(service, R.id.txt_limit1).contains("25000.00"));
 
@@ -167,15 +175,24 @@ public class DmtTest extends AppTest {
     public void expressTransferRegistersAddsVerifiesSendsAndDeletes() {
         Home home = logIn("retailer1", "secret123");
         View service = tile(home, R.id.expressTrns_layout);
-        check(service, "9811100002");
-        View register = dialogWith(home, R.id.ed_otp);
-        type(register, R.id.ed_first_name, "Imran");
-        type(register, R.id.ed_last_name, "Khan");
-        click(register, R.id.btn_otp);
-        await(() -> register.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
-        type(register, R.id.ed_otp, server.store().lastOtp("retailer1", "bankit-dmt remitter 9811100002"));
-        click(register, R.id.btn_register);
-        awaitToast("Remitter registered successfully");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("mr-IN"));
+        try {
+            check(service, "9811100002");
+            View register = dialogWith(home, R.id.ed_otp);
+            type(register, R.id.ed_first_name, "Imran");
+            type(register, R.id.ed_last_name, "Khan");
+            type(register, R.id.ed_pincode, "411002");
+            click(register, R.id.btn_otp);
+            await(() -> register.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
+            type(register, R.id.ed_otp, server.store().lastOtp("retailer1", "bankit-dmt remitter 9811100002"));
+            click(register, R.id.btn_register);
+            awaitToast("Remitter registered successfully");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("12/04/1988", remitter("bankit-dmt", "9811100002").get("dob"));
+        assertEquals("411002", remitter("bankit-dmt", "9811100002").get("pincode"));
         click(service, R.id.btn_check);
         await(() -> service.findViewById(R.id.details_layout).getVisibility() == View.VISIBLE);
         assertEquals("Imran Khan", text(service, R.id.txt_name));
@@ -266,6 +283,42 @@ public class DmtTest extends AppTest {
         click(add, R.id.btn_register);
         assertEquals("Enter Beneficiary IFSC Code!", ((EditText) add.findViewById(R.id.ed_benici_ifsc)).getError().toString());
         assertTrue(beneficiaries("dmt", "9811100004").isEmpty());
+    }
+
+    /** Closes a known remitter's beneficiary list before its delayed load, then opens it and its add dialog. */
+    private void closeListEarlyThenAdd(Home home, View service, String mobile) throws InterruptedException {
+        check(service, mobile);
+        await(() -> service.findViewById(R.id.details_layout).getVisibility() == View.VISIBLE);
+        click(service, R.id.btn_view);
+        click(dialogWith(home, R.id.rv_list), R.id.img_back);
+        later();
+        drainAnswers();
+        click(service, R.id.btn_view);
+        View list = dialogWith(home, R.id.rv_list);
+        later();
+        click(list, R.id.btn_add);
+        dialogWith(home, R.id.spinner_bank);
+    }
+
+    @Test
+    public void profileDateInAnotherFormatOrAnEarlyCloseLeavesTheDialogsWorking() throws InterruptedException {
+        registered("9811100009");
+        Map<String, Object> known = new HashMap<>(Map.of("mobile", "9811100010", "name", "Known Remitter"));
+        known.put("beneficiaries", new ArrayList<Map<String, Object>>());
+        known.put("verified", new ArrayList<String>());
+        server.store().table("bankit-dmt_remitters").add(known);
+        RETAILER.dob = "12/04/1988";
+        try {
+            Home home = logIn("retailer1", "secret123");
+            View service = tile(home, R.id.moneyTrns_layout);
+            check(service, "9811100008");
+            click(dialogWith(home, R.id.ed_otp), R.id.img_back);
+            closeListEarlyThenAdd(home, service, "9811100009");
+            home = logIn("retailer1", "secret123");
+            closeListEarlyThenAdd(home, tile(home, R.id.expressTrns_layout), "9811100010");
+        } finally {
+            RETAILER.dob = "1988-04-12";
+        }
     }
 
     @Test

@@ -17,8 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import com.daimajia.slider.library.SliderLayout;
 
 import java.time.Duration;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,13 +36,13 @@ public class LoginTest extends AppTest {
     public void welcomeShowsFourSlidesAndStartOpensLogin() {
         WelcomeScreen welcome = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
         SliderLayout slider = welcome.findViewById(R.id.img_slider);
-        Set<String> slides = new HashSet<>();
+        List<String> slides = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             slides.add(slider.getCurrentSlider().getDescription());
             slider.moveNextPosition(false);
         }
-        assertEquals(4, slides.size());
-        assertTrue(slides.contains(welcome.getString(R.string.walk_1)));
+        assertEquals(Arrays.asList(welcome.getString(R.string.walk_1), welcome.getString(R.string.walk_2),
+                welcome.getString(R.string.walk_3), welcome.getString(R.string.walk_4)), slides);
         click(content(welcome), R.id.btn_start);
         assertEquals(Login.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());

@@ -103,7 +103,7 @@ public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOp
         }
 
         // The date is shown day first, as dd-MM-yyyy.
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
 
 

@@ -123,7 +123,7 @@ public class BBPSReport_Adapter extends RecyclerView.Adapter<BBPSReport_Adapter.
         // The amount is shown exactly as received, after the currency string and one space. No
         // rounding or number formatting is applied.
         holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
 
 

@@ -103,7 +103,7 @@ public class DMTReport_Adapter extends RecyclerView.Adapter<DMTReport_Adapter.My
 
         holder.txt_amount.setText(context.getResources().getString(R.string.currency) + " " + mList.getTxn_amount());
 
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
     }
 

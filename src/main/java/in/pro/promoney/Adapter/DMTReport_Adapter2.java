@@ -99,7 +99,7 @@ public class DMTReport_Adapter2  extends RecyclerView.Adapter<DMTReport_Adapter2
 
         holder.txt_amount.setText(context.getResources().getString(R.string.currency) + " " + mList.getTxn_amount());
 
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
     }
 

@@ -89,7 +89,7 @@ public class DTHReport_Adapter  extends RecyclerView.Adapter<DTHReport_Adapter.M
 
         holder.txt_amount.setText(context.getResources().getString(R.string.currency) + " " + mList.getAmount());
 
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
     }
 

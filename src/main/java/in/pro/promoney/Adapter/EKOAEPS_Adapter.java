@@ -106,7 +106,7 @@ public class EKOAEPS_Adapter extends RecyclerView.Adapter<EKOAEPS_Adapter.MyView
         }
 
 
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
 
     }
 

@@ -82,7 +82,7 @@ public class UPIPay_Adapter extends RecyclerView.Adapter<UPIPay_Adapter.MyViewHo
         // dropped. A date shorter than ten characters throws StringIndexOutOfBoundsException.
         String ReportDate = mList.getDate().substring(0,10);
         Date Report_date = null;
-        // On a parse failure the trace is printed and Report_date stays null.
+        // On a parse failure the trace is printed and the text is shown as received.
         try {
             Report_date=  input.parse(ReportDate);
         } catch (ParseException e) {
@@ -90,7 +90,7 @@ public class UPIPay_Adapter extends RecyclerView.Adapter<UPIPay_Adapter.MyViewHo
         }
 
         holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WalletTraansfer_Adapter extends RecyclerView.Adapter<WalletTraansfe
         // dropped. A date shorter than ten characters throws StringIndexOutOfBoundsException.
         String ReportDate = mList.getDate().substring(0,10);
         Date Report_date = null;
-        // On a parse failure the trace is printed and Report_date stays null.
+        // On a parse failure the trace is printed and the text is shown as received.
         try {
             Report_date=  input.parse(ReportDate);
         } catch (ParseException e) {
@@ -90,7 +90,7 @@ public class WalletTraansfer_Adapter extends RecyclerView.Adapter<WalletTraansfe
         holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getBefore_balance());
         holder.txt_transfer.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
         holder.txt_balance.setText(context.getResources().getString(R.string.currency)+" "+mList.getUpdated_bal());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : ReportDate);
     }
 
     @Override

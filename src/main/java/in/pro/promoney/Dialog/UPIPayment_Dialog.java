@@ -422,12 +422,13 @@ public class UPIPayment_Dialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // From Android 13 the export flag is passed directly; older versions register as the
-        // other screens do (androidx.core 1.5, the newest the build links, has no registerReceiver).
+        // From Android 13 the export flag is passed directly; older versions ask senders for the
+        // app's signature permission (androidx.core 1.5, the newest the build links, has no
+        // registerReceiver).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"),Context.RECEIVER_NOT_EXPORTED);
         }else {
-            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 }

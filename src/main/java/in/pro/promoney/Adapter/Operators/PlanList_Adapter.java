@@ -66,7 +66,7 @@ private View itemview;
                 // A full redraw is needed because the row that had the highlight before must also
                 // be repainted.
                 notifyDataSetChanged();
-                listener.onItemClick(itemview,position);
+                listener.onItemClick(v,position);
             }
         });
         //Highlight the selected row

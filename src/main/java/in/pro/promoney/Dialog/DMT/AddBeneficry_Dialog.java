@@ -73,7 +73,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
      */
     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat input1 = new SimpleDateFormat("dd-MM-yyyy");
-    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
+    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     /**
      * Java gives the initial value only to DOB, so every other field here starts as null. DOB
      * stays "false" until a birth date is parsed or picked, and that string is what register sends
@@ -142,7 +142,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
         txt_number.setText(Remitter_mobile);
         ed_address.setText(Address);
         ed_pincode.setText(Pincode);
-        // A missing or empty session DOB leaves the date field blank and DOB as "false".
+        // A missing, empty or unparseable session DOB leaves the date field blank and DOB as "false".
         if(Set_DOB != null && !Set_DOB.isEmpty()) {
             Date dob_date = null;
             try {
@@ -150,8 +150,10 @@ public class AddBeneficry_Dialog extends DialogFragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            txt_date.setText(input1.format(dob_date));
-            DOB = output.format(dob_date);
+            if (dob_date != null) {
+                txt_date.setText(input1.format(dob_date));
+                DOB = output.format(dob_date);
+            }
         }
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +229,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                GetBankList();
+                if (isAdded()) GetBankList();
             }
         },500);
 
@@ -239,13 +241,13 @@ public class AddBeneficry_Dialog extends DialogFragment {
 
     private void processRegister() {
         dialogLoader.showProgressDialog();
-        // Address, Pincode and State_id come from the session values read in onCreateView. Edits
-        // made in ed_address or ed_pincode are not read here.
+        // Address and Pincode are read from ed_address and ed_pincode, which onCreateView filled
+        // from the session; State_id comes from the session.
         Call<BeneficiaryData> call = APIClient.getAPIClient().getRegisterBeneficiary(
                 Remitter_mobile,ed_benici_name.getText().toString().trim(),
                 Bank_IINNO,ed_benici_ac.getText().toString().trim(),
-                ed_benici_ifsc.getText().toString().trim(),DOB,Address,
-                Pincode,State_id);
+                ed_benici_ifsc.getText().toString().trim(),DOB,ed_address.getText().toString().trim(),
+                ed_pincode.getText().toString().trim(),State_id);
         call.enqueue(new Callback<BeneficiaryData>() {
             @Override
             public void onResponse(Call<BeneficiaryData> call, Response<BeneficiaryData> response) {
@@ -272,6 +274,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<BeneficiaryData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error, please try again.");
             }
         });
 

@@ -143,7 +143,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
         Handler h = new Handler();
         h.postDelayed(new Runnable() {
             public void run() {
-                processBeneficiary();
+                if (isAdded()) processBeneficiary();
             }
         }, 500);
 
@@ -156,7 +156,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
         }
         List<BeneficiaryList> filteredlist = new ArrayList<>();
         for (BeneficiaryList item : List) {
-            if (item.getAccno().contains(text)) {
+            if (item.getAccno().contains(text) || item.getName().toLowerCase().contains(text.toLowerCase())) {
                 filteredlist.add(item);
             }
         }
@@ -251,11 +251,14 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
                             Errormsg(errorInfo.getPenny_account());
                         }
                     }
+                } else {
+                    Errormsg("Request failed, please try again.");
                 }
             }
             @Override
             public void onFailure(Call<PennyDropData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -350,10 +353,13 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg("Request failed, please try again.");
                 }
             }
             @Override
             public void onFailure(Call<BeneficiaryDetailsData> call, Throwable t) {
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -428,7 +434,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
         if (Build.VERSION.SDK_INT >= 33) {
             getActivity().registerReceiver(this.mReciver, new IntentFilter("Reciver"),  Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(this.mReciver, new IntentFilter("Reciver"));
+            getActivity().registerReceiver(this.mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
     // Handles the actions triggered from the beneficiary list items

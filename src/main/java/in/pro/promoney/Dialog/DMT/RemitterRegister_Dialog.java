@@ -67,13 +67,13 @@ public class RemitterRegister_Dialog extends DialogFragment {
      */
     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat input1 = new SimpleDateFormat("dd-MM-yyyy");
-    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
+    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     List<StateListInfo> set_StateList =new ArrayList<>();
     List<DMTStateDetails> StateList= new ArrayList<>();
     List<String> SetStateList;
     /**
      * DOB keeps the literal "false" until a stored dob is parsed or a date is picked, and
-     * processRemitterRegister sends whatever DOB holds.
+     * validateData asks for a date while it does.
      */
     String DOB = "false",stateresp,
             Remitter_mobile, Set_DOB, Address, Pincode, State_id;
@@ -117,8 +117,8 @@ public class RemitterRegister_Dialog extends DialogFragment {
         ed_address.setText(Address);
         ed_pincode.setText(Pincode);
 
-        // The stored dob is expected as yyyy-MM-dd. An absent or empty value leaves DOB at its
-        // default.
+        // The stored dob is expected as yyyy-MM-dd. An absent, empty or unparseable value leaves
+        // DOB at its default.
         if( Set_DOB != null && !Set_DOB.isEmpty())
         {
             Date dob_date = null;
@@ -127,8 +127,10 @@ public class RemitterRegister_Dialog extends DialogFragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            txt_date.setText(input1.format(dob_date));
-            DOB= output.format(dob_date);
+            if (dob_date != null) {
+                txt_date.setText(input1.format(dob_date));
+                DOB= output.format(dob_date);
+            }
         }
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -172,14 +174,14 @@ public class RemitterRegister_Dialog extends DialogFragment {
     private void processRemitterRegister() {
 
         dialogLoader.showProgressDialog();
-        // At send time, only the names and OTP are read from the edit texts. Address, Pincode, DOB
-        // and State_id come from fields set in onCreateView or by the date picker.
+        // At send time, the names, address, pincode and OTP are read from the edit texts. DOB and
+        // State_id come from fields set in onCreateView or by the date picker.
         Call<NewRemitterData> call = APIClient.getAPIClient().getRemitterRegister(
                 Remitter_mobile,
                 ed_first_name.getText().toString().trim(),
                 ed_last_name.getText().toString().trim(),
-                Address,
-                Pincode,
+                ed_address.getText().toString().trim(),
+                ed_pincode.getText().toString().trim(),
                 DOB,
                 stateresp,
                 ed_otp.getText().toString().trim(),
@@ -192,6 +194,7 @@ public class RemitterRegister_Dialog extends DialogFragment {
                 // The loader is hidden before any branch, so every success or error path clears
                 // it.
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     // A status of 1 only means the call was accepted. The remitter's outcome comes
                     // from response_code in the data.
@@ -354,6 +357,10 @@ public class RemitterRegister_Dialog extends DialogFragment {
         if(ed_otp.getText().toString().trim().length() <=5){
             ed_otp.setError("Enter Valid Register OTP!");
             ed_otp.requestFocus();
+            return false;
+        }
+        if (DOB.equals("false")) {
+            Errormsg("Choose date of birth!");
             return false;
         }
         return true;

@@ -164,12 +164,15 @@ public class Transfer_Dialog extends DialogFragment {
                         ErrorData errorData = response.body().getError();
                         Errormsg(errorData.getErrorCode() == 1 ? errorData.getErrors().getAmount() : response.body().getMessage());
                     }
+                } else {
+                    Errormsg("Transaction status unknown, check the report before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<TransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Transaction status unknown, check the report before trying again.");
             }
         });
     }

@@ -76,7 +76,7 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
      */
     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat input1 = new SimpleDateFormat("dd-MM-yyyy");
-    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
+    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     List<DMT2Bank_ListInfo> Set_BankList = new ArrayList<>();
     List<DMT2BankDetails> BankList = new ArrayList<>();
     List<StateListInfo> set_StateList =  new ArrayList<>();
@@ -141,8 +141,8 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
         ed_address.setText(Address);
         ed_pincode.setText(Pincode);
 
-        // Only a non-empty stored DOB is parsed. Otherwise the date text is left as it is and DOB
-        // keeps "false".
+        // Only a non-empty stored DOB is parsed. Otherwise, or when it doesn't parse, the date text
+        // is left as it is and DOB keeps "false".
         if (Set_DOB != null && !Set_DOB.isEmpty())
         {
             Date dob_date = null;
@@ -151,8 +151,10 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            txt_date.setText(input1.format(dob_date));
-            DOB = output.format(dob_date);
+            if (dob_date != null) {
+                txt_date.setText(input1.format(dob_date));
+                DOB = output.format(dob_date);
+            }
         }
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +232,7 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                GetBankList();
+                if (isAdded()) GetBankList();
             }
         },500);
 
@@ -242,7 +244,7 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
         Call<BeneficiaryData> call = APIClient.getAPIClient().getRegisterBeneficiary2(
                 Remitter_mobile,ed_benici_name.getText().toString().trim(), Bank_IINNO,
                 ed_benici_ac.getText().toString().trim(),ed_benici_ifsc.getText().toString().trim(),DOB,
-                Address,Pincode,State_id);
+                ed_address.getText().toString().trim(),ed_pincode.getText().toString().trim(),State_id);
         call.enqueue(new Callback<BeneficiaryData>() {
             @Override
             public void onResponse(Call<BeneficiaryData> call, Response<BeneficiaryData> response) {
@@ -469,6 +471,7 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
             @Override
             public void onResponse(Call<PennyDropData2> call, Response<PennyDropData2> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful())
                 {
                     if (response.body().getStatus()==1)

@@ -109,7 +109,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                processBeneficiary();
+                if (isAdded()) processBeneficiary();
             }
         }, 500);
         return rootView;
@@ -135,6 +135,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
             @Override
             public void onFailure(Call<BeneficiaryData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -204,6 +205,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
             @Override
             public void onFailure(Call<PennyDropData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -227,6 +229,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
             @Override
             public void onFailure(Call<BeneficiartyDeleteData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -308,7 +311,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
 
             @Override
             public void onFailure(Call<BeneficiaryDetailsData2> call, Throwable t) {
-
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -387,7 +390,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         }
         else {
-            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
     // Actions coming from the beneficiary list items

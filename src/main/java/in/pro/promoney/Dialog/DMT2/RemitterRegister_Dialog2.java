@@ -88,12 +88,13 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
     /**
      * Format sent to the server as DOB, e.g. "15/07/1990".
      */
-    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
+    SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     List<StateListInfo> set_StateList = new ArrayList<StateListInfo>();
     List<DMTStateDetails> StateList = new ArrayList<>();
     List<String> SetStateList;
     /**
-     * Sent as DOB unchanged if the session date is missing or unparseable and no date is picked.
+     * Kept if the session date is missing or unparseable and no date is picked; validateData then
+     * asks for a date.
      */
     String DOB = "false";
 
@@ -121,8 +122,8 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
         session_management = new Session_management(getActivity());
         dialogLoader = new DialogLoader(getActivity());
         // Built from two session entries, e.g. city "Pune" and address "MG Road" give "Pune, MG
-        // Road". Registration sends this value and the session pincode, not the text later typed
-        // into the address and pincode fields.
+        // Road". It and the session pincode fill the address and pincode fields; registration
+        // sends what the two fields hold then.
         Address = session_management.getUserDetails().get("city")+", "+session_management.getUserDetails().get("address");
         Pincode = session_management.getUserDetails().get("pincode");
         Set_DOB = session_management.getUserDetails().get("dob");
@@ -252,8 +253,8 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
     }
 
     /**
-     * Names and OTP are trimmed before sending. Address, pincode and state come from the session,
-     * and DOB is whatever the date step left.
+     * Names, address, pincode and OTP are read from the form and trimmed before sending. State
+     * comes from the session, and DOB is whatever the date step left.
      */
     private void processRemitterRegister() {
         dialogLoader.showProgressDialog();
@@ -261,8 +262,8 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
                 Remitter_mobile,
                 ed_first_name.getText().toString().trim(),
                 ed_last_name.getText().toString().trim(),
-                Address,
-                Pincode,
+                ed_address.getText().toString().trim(),
+                ed_pincode.getText().toString().trim(),
                 DOB,
                 ed_otp.getText().toString().trim(),
                 State_id
@@ -458,6 +459,11 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
         if (ed_last_name.getText().toString().trim().isEmpty()) {
             ed_last_name.setError("Enter Remitter Last Name!");
             ed_last_name.requestFocus();
+            return false;
+        }
+
+        if (DOB.equals("false")) {
+            Errormsg("Choose date of birth!");
             return false;
         }
 

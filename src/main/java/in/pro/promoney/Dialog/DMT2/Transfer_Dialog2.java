@@ -87,7 +87,7 @@ public class Transfer_Dialog2 extends DialogFragment {
     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     Calendar c = Calendar.getInstance();
     SimpleDateFormat input1 = new SimpleDateFormat("dd-MM-yyyy");
-    SimpleDateFormat output1 = new SimpleDateFormat("dd/MM/yyyy");
+    SimpleDateFormat output1 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     SpinnerSelect spinnerSelect;
     String Address,Pincode,DOB,State_ID;
     String Set_DOB,StateCode;
@@ -283,7 +283,7 @@ public class Transfer_Dialog2 extends DialogFragment {
             @Override
             public void onResponse(Call<TransferData2> call, Response<TransferData2> response) {
                 // The loader is hidden before any branching, so every response path clears it,
-                // including non-2xx responses, which show nothing else.
+                // including non-2xx responses, which say the outcome is unknown.
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     // There are two success levels. Status 1 means the request was accepted.
@@ -330,13 +330,16 @@ public class Transfer_Dialog2 extends DialogFragment {
 
                     }
 
+                } else {
+                    Errormsg("Transaction status unknown, check the report before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<TransferData2> call, Throwable t) {
-                // A network or parse failure only clears the loader; no message reaches the user.
+                // A network or parse failure clears the loader and says the outcome is unknown.
                 dialogLoader.hideProgressDialog();
+                Errormsg("Transaction status unknown, check the report before trying again.");
             }
         });
     }

@@ -538,14 +538,15 @@ public class AEPS2_Report extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Listens for the "Reciver" action, not exported from Android 13. Registering in
+        // Listens for the "Reciver" action, not exported (below Android 13, through the app's
+        // signature permission). Registering in
         // onResume() keeps it balanced with the unregister call in onPause(). Registered as the
         // other screens do:
         // androidx.core 1.5, the newest the build links, has no ContextCompat.registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -274,7 +274,7 @@ public class Home extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mReciver, new IntentFilter("Reciver"));
+            registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 }

@@ -147,6 +147,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -225,7 +226,7 @@ public class Login extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mReciver, new IntentFilter("Reciver"),Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mReciver, new IntentFilter("Reciver"));
+            registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 }

@@ -18,6 +18,7 @@ import in.pro.promoney.R;
 import in.pro.promoney.Utlity.Slider.CustomOnboarding;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 public class WelcomeScreen extends AppCompatActivity {
 
@@ -51,7 +52,7 @@ public class WelcomeScreen extends AppCompatActivity {
     }
 
     private void setupBannerSlider(){
-        HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
+        HashMap<String, Integer> file_maps = new LinkedHashMap<String, Integer>();
         file_maps.put(getString(R.string.walk_1), R.drawable.onboarding_1);
         file_maps.put(getString(R.string.walk_2), R.drawable.onboarding_2);
         file_maps.put(getString(R.string.walk_3), R.drawable.onboarding_3);

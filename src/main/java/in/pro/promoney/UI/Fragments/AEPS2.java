@@ -100,7 +100,7 @@ public class AEPS2 extends Fragment {
     Button btn_1000, btn_5000, btn_10000, btn_captureAdmin, btn_captureUser;
 
     //Text String
-    String Bank_IINNO, mobile, aadhaar, Put_Amount, Receipt_id;
+    String Bank_IINNO = "false", mobile, aadhaar, Put_Amount, Receipt_id;
     String Screen_Title = "AEPS";
     List<String> SetBankList, SetDeviceList;
     TextView txt_bankName;
@@ -292,8 +292,8 @@ public class AEPS2 extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
 
                 // The bank placeholder is also matched by name and must equal the one added in
-                // GetBank. "false" is the not-chosen marker that both validators check. Until the
-                // spinner reports a selection, Bank_IINNO is null.
+                // GetBank. "false" is the not-chosen marker that both validators check, and
+                // Bank_IINNO holds it until the spinner reports a selection.
                 if (parent.getItemAtPosition(position).equals("Select Bank")) {
                     Bank_IINNO = "false";
                 } else {
@@ -478,8 +478,8 @@ public class AEPS2 extends Fragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     // Status 1 means the request was accepted, and DisplayReportCW then shows the
-                    // details. Any other status shows the server message. A non-2xx response is
-                    // only logged, and a network failure only hides the loader.
+                    // details. Any other status shows the server message. A non-2xx response or a
+                    // network failure says the outcome is unknown.
                     if (response.body().getStatus() == 1) {
                         DisplayReportCW(response.body());
                     } else {
@@ -488,12 +488,14 @@ public class AEPS2 extends Fragment {
                     }
                 } else {
                     Log.e("response", response.message());
+                    Errormsg("Transaction status unknown, check the report before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<EKOAepsCWData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg("Transaction status unknown, check the report before trying again.");
             }
         });
 
@@ -1213,11 +1215,12 @@ public class AEPS2 extends Fragment {
     //TODO set Bank list in spinner
     private void GetBank(EKOBankData data) {
 
-        // set_BankList is appended to: a placeholder with bank_id "0" first, then the server banks
+        // set_BankList is refilled: a placeholder with bank_id "0" first, then the server banks
         // in order. For example, five server banks give six spinner items, and spinner position 3
         // is server bank index 2.
         BankList = data.getData();
 
+        set_BankList.clear();
         EKOBankListInfo list = new EKOBankListInfo();
         list.setBank_id("0");
         list.setBank_name("Select Bank");

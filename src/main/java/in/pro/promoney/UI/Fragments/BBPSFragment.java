@@ -146,12 +146,13 @@ public class BBPSFragment extends Fragment {
 
         List<BBPSOperatorListData> filteredlist = new ArrayList<>();
         for (BBPSOperatorListData item : OperatorList) {
-            if (item.getOperator_name().contains(text)) {
+            if (item.getOperator_name().toLowerCase().contains(text.toLowerCase())) {
                 filteredlist.add(item);
             }
         }
         if (filteredlist.isEmpty()) {
             Errormsg("Operator not found!");
+            if (adapter != null) adapter.filterList(filteredlist);
         } else {
             adapter.filterList(filteredlist);
         }
@@ -258,7 +259,7 @@ public class BBPSFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 33) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"),Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -170,8 +170,8 @@ public class Dashboard extends Fragment {
         // Fact_reg always comes from the session. Only Fact_Auth has a local-table override.
         Fact_reg = session_management.getUserDetails().get("factor_reg");
         // A status stored in the local table takes priority over the session value, and only that
-        // branch supplies Fact_Auth_Date. With an empty table there is no date, so the daily check
-        // cannot pass until the table is filled.
+        // branch supplies Fact_Auth_Date here. With an empty table there is no date, so the daily
+        // check cannot pass until the profile fetch fills the table and the date.
         if(factor_auth_db.Auth_Status().isEmpty()) {
             Fact_Auth = session_management.getUserDetails().get("factor_auth");
         } else {
@@ -323,7 +323,8 @@ public class Dashboard extends Fragment {
                         if(Fact_reg.equals("1")) {
                             // Today's authentication only counts if its stored date string matches
                             // CurrentDate exactly and the status is "1". Until Fact_Auth_Date is
-                            // set (from the local table, or on Two_Factor_AUTH's broadcast),
+                            // set (from the local table, the profile fetch, or on
+                            // Two_Factor_AUTH's broadcast),
                             // equals(null) is false, so the Authentication dialog opens.
                             if(CurrentDate.equals(Fact_Auth_Date) && Fact_Auth.equals("1")) {
                                 Fragment fragment = new AEPS();
@@ -1011,9 +1012,10 @@ public class Dashboard extends Fragment {
                 }
             }
 
-            // On network failure the chain stops silently: no balance, banner or message is shown.
+            // On network failure the chain stops with a message: no balance or banner is shown.
             @Override
             public void onFailure(Call<CheckKYCData> call, Throwable t) {
+                Errormsg("Error Message","Network error, please try again.");
             }
         });
     }
@@ -1430,6 +1432,7 @@ public class Dashboard extends Fragment {
                         auth_model.setDate(CurrentDate);
                         auth_model.setStatus(String.valueOf(twoFact_auth));
                         factor_auth_db.Insert_FactAuth(auth_model);
+                        Fact_Auth_Date = CurrentDate;
                     }
                 } else {
                     String no_files = response.message();
@@ -1462,7 +1465,7 @@ public class Dashboard extends Fragment {
             // delivery to broadcasts from this app.
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

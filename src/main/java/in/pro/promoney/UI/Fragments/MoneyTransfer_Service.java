@@ -207,6 +207,7 @@ public class MoneyTransfer_Service extends Fragment {
                 // The loader is hidden before the result is examined, so it closes on every
                 // outcome. onFailure hides it as well.
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 // Non-2xx responses close the loader and show no message.
                 if (response.isSuccessful()) {
 
@@ -229,6 +230,8 @@ public class MoneyTransfer_Service extends Fragment {
             @Override
             public void onFailure(Call<RemitterData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -315,6 +318,7 @@ public class MoneyTransfer_Service extends Fragment {
             @Override
             public void onResponse(Call<RemitterData> call, Response<RemitterData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
 
                     if (response.body().getStatus() == 1) {
@@ -334,6 +338,8 @@ public class MoneyTransfer_Service extends Fragment {
             @Override
             public void onFailure(Call<RemitterData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
+                Errormsg("Network error, please try again.");
             }
         });
     }
@@ -468,12 +474,12 @@ public class MoneyTransfer_Service extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Context.RECEIVER_EXPORTED exists only from Android 13, so older versions use the
-        // two-argument overload.
+        // Context.RECEIVER_NOT_EXPORTED exists only from Android 13, so older versions ask senders
+        // for the app's signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_EXPORTED);
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"));
+            getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
