@@ -198,6 +198,31 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void aepsToMainReportLoadsAPageThatFailedOnTheNextDrag() {
+        Home home = home("retailer1", "secret123");
+        View root = tile(home, R.id.upi_layout);
+        type(root, R.id.ed_amount, "13");
+        type(root, R.id.ed_pass, "246810");
+        click(root, R.id.btn_pay);
+        awaitToast("Success Message");
+        int rows = copies("aeps-to-main");
+        RecyclerView rv = openReport(home, R.id.upi_request_layout).findViewById(R.id.rv_list);
+        await(() -> rv.getAdapter() != null);
+        server.store().revokeTokens(me()); // the password was changed on another phone: this session ends
+        drag(rv);
+        await(() -> !loading());
+        assertEquals(10, rv.getAdapter().getItemCount());
+        logIn("retailer1", "secret123"); // signed in again
+        rv.scrollToPosition(0);
+        drag(rv);
+        await(() -> rv.getAdapter().getItemCount() == rows);
+        rv.scrollToPosition(10);
+        layout(rv);
+        assertEquals(server.store().txns(me(), "aeps-to-main").get(10).extra.get("ref_id"),
+                text(rv.findViewHolderForAdapterPosition(10).itemView, R.id.txt_rrno));
+    }
+
+    @Test
     public void fundRequestReportPagesToThePendingRequest() {
         Home home = home("retailer1", "secret123");
         View root = tile(home, R.id.addMoney_layout);
@@ -432,6 +457,31 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void expressDmtReportKeepsItsFilterWhenTheFilterSheetIsDismissedByBack() {
+        Home home = home("retailer1", "secret123");
+        transfer(home, R.id.expressTrns_layout, "bankit-dmt", "9822200003", "1150000123456");
+        Store.Txn t = server.store().txns(me(), "bankit-dmt").get(0);
+        for (int i = 0; i < 11; i++) server.store().addTxn(me(), "bankit-dmt", t.amount, "2", t.extra);
+        long pending = Math.min(20, server.store().txns(me(), "bankit-dmt").stream().filter(p -> p.status.equals("2")).count());
+        View report = openReport(home, R.id.expressTrns_layout);
+        click(report, R.id.img_filter);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pending_layout);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        RecyclerView rv = report.findViewById(R.id.rv_list);
+        await(() -> !loading() && rv.getAdapter().getItemCount() == 10);
+        click(report, R.id.img_filter);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        drag(rv);
+        await(() -> !loading() && rv.getAdapter().getItemCount() == pending);
+        for (int i = 0; i < pending; i++) {
+            rv.scrollToPosition(i);
+            layout(rv);
+            assertEquals("Pending", text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.txt_tnxStatus).trim());
+        }
+    }
+
+    @Test
     public void payoutReportPagesToThePayoutAndOpensItsReceipt() {
         Home home = home("retailer1", "secret123");
         View root = tile(home, R.id.bankTrns_layout);
@@ -529,5 +579,20 @@ public class ReportsTest extends AppTest {
         idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof Dashboard);
         assertEquals(R.id.nav_home, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+
+    @Test
+    public void dmtReportClosedBeforeAReceiptArrivesLeavesHomeRunning() throws InterruptedException {
+        Home home = home("retailer1", "secret123");
+        transfer(home, R.id.moneyTrns_layout, "dmt", "9822200004", "010401554321");
+        View report = openReport(home, R.id.dmt_layout);
+        row(report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321").findViewById(R.id.details_layout).performClick();
+        click(report, R.id.img_back); // right after the tap, before its receipt arrives
+        for (int i = 0; i < 100 && loading(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertNull(dialog(home));
+        assertTrue(!loading());
     }
 }

@@ -79,7 +79,7 @@ public class AEPS2_Report extends DialogFragment {
     boolean isLoading =false;
     /**
      * Next page to request, starting at 1. It is incremented before LoadMore() runs, because both
-     * requests read this field rather than taking a parameter.
+     * requests read this field rather than taking a parameter, and moved back when LoadMore() fails.
      */
     int page=1;
 
@@ -178,6 +178,7 @@ public class AEPS2_Report extends DialogFragment {
             @Override
             public void onResponse(Call<EKOReportData> call, Response<EKOReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 // A non-2xx response only hides the loader, and nothing is shown. Status 1 in the
                 // body marks success. Any other status shows the server message.
                 if(response.isSuccessful()){
@@ -196,6 +197,8 @@ public class AEPS2_Report extends DialogFragment {
             @Override
             public void onFailure(Call<EKOReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
+                Errormsg("Something went wrong. Please try again later.");
             }
         });
     }
@@ -260,8 +263,8 @@ public class AEPS2_Report extends DialogFragment {
     }
 
     /**
-     * Fetches the page already advanced by the scroll listener. Loader and error handling are the
-     * same as in processReport().
+     * Fetches the page already advanced by the scroll listener. Loader and error messages are as
+     * in processReport(), and a failed request moves page back.
      */
     private void LoadMore() {
 
@@ -271,6 +274,7 @@ public class AEPS2_Report extends DialogFragment {
             @Override
             public void onResponse(Call<EKOReportData> call, Response<EKOReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     if(response.body().getStatus()==1)
                     {
@@ -280,13 +284,17 @@ public class AEPS2_Report extends DialogFragment {
                     {
                         String msg= response.body().getMessage();
                         Errormsg(msg);
+                        page--;
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<EKOReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
 
@@ -306,11 +314,11 @@ public class AEPS2_Report extends DialogFragment {
         reportDetails=loadMoreData.getData();
         ReportList=reportDetails.getList();
 
-        // An empty page gets the same handling as an empty first page: toast and hide the list.
+        // An empty page shows the server message as a toast, and the rows loaded before stay.
         if(ReportList.size() <= 0)
         {
             Toast.makeText(getActivity(),msg, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
 
         }
         else {
@@ -354,6 +362,7 @@ public class AEPS2_Report extends DialogFragment {
                     @Override
                     public void onResponse(Call<EKOReceiptData> call, Response<EKOReceiptData> response) {
                         dialogLoader.hideProgressDialog();
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() == 1) {
                                 DisplayReciept(response.body());
@@ -380,6 +389,7 @@ public class AEPS2_Report extends DialogFragment {
                     @Override
                     public void onResponse(Call<EKOReceiptData> call, Response<EKOReceiptData> response) {
                         dialogLoader.hideProgressDialog();
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() == 1) {
                                 DisplayReciept(response.body());
@@ -460,14 +470,14 @@ public class AEPS2_Report extends DialogFragment {
             // date
             Date Report_date = null;
             // Reorders the server date into the display format. On a ParseException, Report_date
-            // stays null.
+            // stays null and the server's text is shown as it came.
             try {
                 Report_date = input.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            txt_date.setText(output.format(Report_date));
+            txt_date.setText(Report_date != null ? output.format(Report_date) : date);
 
             txt_trnxID.setText(ref_id);
             txt_rrno.setText(rr_no);

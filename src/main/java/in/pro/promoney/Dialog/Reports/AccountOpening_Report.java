@@ -60,7 +60,8 @@ public class AccountOpening_Report extends DialogFragment {
     private List<AccountOpeningReportListData> ReportList = new ArrayList<>();
     boolean isLoading = false;
     /**
-     * Page numbers start at 1. The number is advanced before each further request is sent.
+     * Page numbers start at 1. The number is advanced before each further request is sent and
+     * moved back when that request fails.
      */
     int page = 1;
 AccountOpeningReporDetails ReportDetails;
@@ -139,6 +140,7 @@ AccountOpeningReporDetails ReportDetails;
             public void onResponse(Call<AccountOpeningReportData> call, Response<AccountOpeningReportData> response) {
                 // The loader is hidden on every outcome. A non-2xx response shows nothing more.
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     // A status of 1 marks success. Any other value shows the server's message.
                     if (response.body().getStatus() == 1) {
@@ -152,8 +154,10 @@ AccountOpeningReporDetails ReportDetails;
 
             @Override
             public void onFailure(Call<AccountOpeningReportData> call, Throwable t) {
-                // A network failure only hides the loader, with no message and no retry.
+                // A network failure hides the loader and shows a message, with no retry.
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
+                Errormsg("Something went wrong. Please try again later.");
             }
         });
     }
@@ -203,19 +207,24 @@ AccountOpeningReporDetails ReportDetails;
             @Override
             public void onResponse(Call<AccountOpeningReportData> call, Response<AccountOpeningReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
+                        page--;
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<AccountOpeningReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -226,10 +235,10 @@ AccountOpeningReporDetails ReportDetails;
         ReportDetails = loadMoreData.getData();
         max_page = ReportDetails.getTotalPages();
         ReportList = ReportDetails.getList();
-        // An empty later page hides the whole list, including the rows loaded earlier.
+        // An empty later page shows the server message, and the rows loaded earlier stay.
         if (ReportList.size() <= 0) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
 
             for (int i = 0; i < ReportList.size(); i++) {

@@ -126,11 +126,13 @@ public class DMT_Report extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // The filters are cleared before the dialog opens. Proceed with nothing picked
-                // then reloads the full, unfiltered report.
+                // then reloads the full, unfiltered report. Back or an outside tap puts back the
+                // filter of the rows shown, so later pages keep it.
+                String status=Status_2, from=fromDate, to=toDate;
                 Status_2="";
                 fromDate = "";
                 toDate = "";
-                Filter_Dialog();
+                Filter_Dialog().setOnCancelListener(dialog -> { Status_2=status; fromDate=from; toDate=to; });
             }
         });
 
@@ -219,6 +221,7 @@ public class DMT_Report extends DialogFragment {
             @Override
             public void onResponse(Call<DMTReportData> call, Response<DMTReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     // A status of 1 means the request worked. Any other value shows the server's
                     // message. An HTTP error or a network failure only hides the loader, with no
@@ -300,19 +303,24 @@ public class DMT_Report extends DialogFragment {
             @Override
             public void onResponse(Call<DMTReportData> call, Response<DMTReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     if(response.body().getStatus()==1){
                         DisplayProductMore(response.body());
                     }else{
                         String msg=response.body().getMessage();
                         Errormsg(msg);
+                        page--;
                     }
+                }else{
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<DMTReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -329,7 +337,7 @@ public class DMT_Report extends DialogFragment {
         ReportList=reportDetails.getList();
         if(ReportList.size()<=0){
             Toast.makeText(getActivity(),msg, Toast.LENGTH_LONG).show();
-            detals_layout.setVisibility(View.GONE);
+            detals_layout.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         }else{
             for(int i=0;i<ReportList.size();i++){
                 LoadMoreData list=new LoadMoreData();
@@ -362,6 +370,7 @@ public class DMT_Report extends DialogFragment {
             @Override
             public void onResponse(Call<DMTReciptData> call, Response<DMTReciptData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     if(response.body().getStatus()==1){
                         ReceiptDialog(response.body());
@@ -440,7 +449,7 @@ public class DMT_Report extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
 
         txt_tahakyou.setText("Thank you for using " + getActivity().getResources().getString(R.string.app_name));
         AlertDialog receiptDialog = dialog;
@@ -451,7 +460,7 @@ public class DMT_Report extends DialogFragment {
         receiptDialog.setCancelable(false);
     }
 
-    private void Filter_Dialog() {
+    private Dialog Filter_Dialog() {
         Dialog bottom_dialog=new Dialog(getActivity());
         bottom_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottom_dialog.setContentView(R.layout.report_filter_dialog);
@@ -585,6 +594,7 @@ public class DMT_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        return bottom_dialog;
     }
 
     /**

@@ -128,11 +128,13 @@ public class DMT_Report2 extends DialogFragment {
             public void onClick(View v) {
                 // The filter state is reset each time the dialog opens, so Proceed sends only the
                 // choices made in this session. The page number is not reset here; Proceed and
-                // Close both set it back to 1.
+                // Close both set it back to 1. Back or an outside tap puts back the filter of the
+                // rows shown, so later pages keep it.
+                String status = Status_2, from = fromDate, to = toDate;
                 Status_2 = "";
                 fromDate = "";
                 toDate = "";
-                Filter_Dialog();
+                Filter_Dialog().setOnCancelListener(dialog -> { Status_2 = status; fromDate = from; toDate = to; });
             }
         });
 
@@ -226,6 +228,7 @@ public class DMT_Report2 extends DialogFragment {
             @Override
             public void onResponse(Call<DMTReportData2> call, Response<DMTReportData2> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 // Only successful HTTP responses are handled. A failed call only hides the loader
                 // and shows no message.
                 if(response.isSuccessful()){
@@ -327,19 +330,24 @@ public class DMT_Report2 extends DialogFragment {
             @Override
             public void onResponse(Call<DMTReportData2> call, Response<DMTReportData2> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     if(response.body().getStatus() == 1){
                         DisplayProductMore(response.body());
                     }else{
                         String msg = response.body().getMessage();
                         Errormsg(msg);
+                        page--;
                     }
+                }else{
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<DMTReportData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -384,9 +392,8 @@ public class DMT_Report2 extends DialogFragment {
             adapter.LoadMore(LoadMoreList);
             filter(ed_search.getText().toString());
         }else{
-            // An empty later page hides the details layout even though rows from earlier pages are
-            // still loaded.
-            detals_layout.setVisibility(View.GONE);
+            // An empty later page keeps the details layout for the rows from earlier pages.
+            detals_layout.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
 
         }
     }
@@ -398,6 +405,7 @@ public class DMT_Report2 extends DialogFragment {
             @Override
             public void onResponse(Call<DMTReciptData2> call, Response<DMTReciptData2> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     if(response.body().getStatus()==1){
                         ReceiptDialog(response.body());
@@ -486,7 +494,7 @@ public class DMT_Report2 extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
 
         txt_tahakyou.setText("Thank you for using " + getActivity().getResources().getString(R.string.app_name));
 
@@ -507,7 +515,7 @@ public class DMT_Report2 extends DialogFragment {
      * This builds the bottom filter sheet. The status choice and both dates are written straight
      * into the fields that processReport sends.
      */
-    private void Filter_Dialog(){
+    private Dialog Filter_Dialog(){
         Dialog bottom_dialog = new Dialog(getActivity());
         bottom_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottom_dialog.setContentView(R.layout.report_filter_dialog);
@@ -660,10 +668,11 @@ public class DMT_Report2 extends DialogFragment {
         bottom_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bottom_dialog.getWindow().getAttributes().windowAnimations = R.style.BottomDialogAnimation;
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
-        // Back or an outside tap dismisses the sheet without reloading. The filter fields keep
-        // whatever was picked before the dismiss.
+        // Back or an outside tap dismisses the sheet without reloading. The filter fields are put
+        // back as they were before the sheet opened.
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        return bottom_dialog;
     }
 
     private void WarningMsg(String msg){

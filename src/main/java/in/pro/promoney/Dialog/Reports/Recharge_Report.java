@@ -49,8 +49,9 @@ public class Recharge_Report extends DialogFragment {
     DialogLoader dialogLoader;
     RechargeReport_Adapter adapter;
     /**
-     * page is the 1-based page last requested; max_page is the total page count from the latest
-     * response. The date and status filters are sent empty: the whole report.
+     * page is the 1-based page last requested, moved back when it fails; max_page is the total
+     * page count from the latest response. The date and status filters are sent empty: the
+     * whole report.
      */
     int currentItems, totalItems, ScrolloutItems, page = 1, max_page;
     boolean isLoading = false;
@@ -108,31 +109,36 @@ public class Recharge_Report extends DialogFragment {
             @Override
             public void onResponse(Call<RechargeReportData> call, Response<RechargeReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayReport(response.body());
                     } else {
                         Errormsg(response.body().getMessage());
+                        page--;
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<RechargeReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
 
     /**
      * The first page builds the adapter and a later one is appended to the rows shown. An empty
-     * page shows the server message and hides the list.
+     * page shows the server message and hides the list when no rows are loaded.
      */
     private void DisplayReport(RechargeReportData reportData) {
         max_page = reportData.getData().getTotalPages();
         if (reportData.getData().getList().size() <= 0) {
             Toast.makeText(getActivity(), reportData.getMessage(), Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
             return;
         }
         LoadMoreList.addAll(reportData.getData().getList());
@@ -151,6 +157,7 @@ public class Recharge_Report extends DialogFragment {
             @Override
             public void onResponse(Call<RechargeReciptData> call, Response<RechargeReciptData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         Mobile_Service.ReceiptDialog(getActivity(), txt_title.getText().toString(), response.body().getData());

@@ -71,7 +71,7 @@ public class UPI_Report extends DialogFragment {
     boolean isLoading = false;
     /**
      * 1-based number of the page last requested. The scroll listener advances it before the
-     * request is sent.
+     * request is sent, and a failed request moves it back.
      */
     int page = 1;
 
@@ -156,6 +156,7 @@ public class UPI_Report extends DialogFragment {
             @Override
             public void onResponse(Call<QRPayReportData> call, Response<QRPayReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayReport(response.body());
@@ -225,19 +226,24 @@ public class UPI_Report extends DialogFragment {
             @Override
             public void onResponse(Call<QRPayReportData> call, Response<QRPayReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
+                        page--;
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<QRPayReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -250,10 +256,10 @@ public class UPI_Report extends DialogFragment {
         String status = loadMoreData.getMessage();
         qrPayReportInfo = loadMoreData.getData();
         ReportList = qrPayReportInfo.getList();
-        // An empty later page hides the whole list, rows already shown included.
+        // An empty later page shows the server message, and the rows loaded earlier stay.
         if (ReportList.size() <= 0) {
             Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             for (int i = 0; i < ReportList.size(); i++) {
                 LoadMoreData data = new LoadMoreData();

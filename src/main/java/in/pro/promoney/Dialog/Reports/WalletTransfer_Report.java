@@ -68,7 +68,8 @@ public class WalletTransfer_Report extends DialogFragment {
      */
     boolean isLoading = false;
     /**
-     * 1-based page last requested, advanced before the request is made.
+     * 1-based page last requested, advanced before the request is made and moved back when it
+     * fails.
      */
     int page = 1;
 
@@ -152,6 +153,7 @@ public class WalletTransfer_Report extends DialogFragment {
             @Override
             public void onResponse(Call<WalletTransferReportData> call, Response<WalletTransferReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayReport(response.body());
@@ -218,19 +220,24 @@ public class WalletTransfer_Report extends DialogFragment {
             @Override
             public void onResponse(Call<WalletTransferReportData> call, Response<WalletTransferReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
+                        page--;
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<WalletTransferReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -242,10 +249,10 @@ public class WalletTransfer_Report extends DialogFragment {
         String status = loadMoreData.getMessage();
         reportDetails = loadMoreData.getData();
         ReportList = reportDetails.getList();
-        // An empty later page hides the entire list, earlier rows too.
+        // An empty later page shows the server message, and the rows loaded earlier stay.
         if (ReportList.size() <= 0) {
             Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             for (int i = 0; i < ReportList.size(); i++) {
                 LoadMoreData data = new LoadMoreData();

@@ -64,8 +64,8 @@ public class Wallet_Report extends DialogFragment {
     private Wallet_Adapter adapter;
     DialogLoader dialogLoader;
     /**
-     * page is the 1-based page last requested; max_page is the total page count from the latest
-     * response.
+     * page is the 1-based page last requested, moved back when it fails; max_page is the total
+     * page count from the latest response.
      */
     int page = 1, max_page;
     String Status_2 = "";
@@ -127,7 +127,7 @@ public class Wallet_Report extends DialogFragment {
     /**
      * Requests the current page, and the progress dialog is hidden on both response and failure.
      * Only status 1 in the body counts as success; any other status shows the server message, and
-     * a non-2xx response shows nothing.
+     * a non-2xx response shows nothing. A network failure shows a message.
      */
     private void processReport() {
         dialogLoader.showProgressDialog();
@@ -136,6 +136,7 @@ public class Wallet_Report extends DialogFragment {
             @Override
             public void onResponse(Call<WalletReportData> call, Response<WalletReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayReport(response.body());
@@ -149,6 +150,8 @@ public class Wallet_Report extends DialogFragment {
             @Override
             public void onFailure(Call<WalletReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
+                Errormsg("Something went wrong. Please try again later.");
             }
         });
     }
@@ -208,19 +211,24 @@ public class Wallet_Report extends DialogFragment {
             @Override
             public void onResponse(Call<WalletReportData> call, Response<WalletReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         DisplayProductMore(response.body());
                     } else {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
+                        page--;
                     }
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<WalletReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page--;
             }
         });
     }
@@ -232,7 +240,7 @@ public class Wallet_Report extends DialogFragment {
         ReportList = walletReportDetails.getList();
         if (ReportList.size() <= 0) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             // LoadMoreList is not cleared here, so new rows follow those from earlier pages, and
             // the whole accumulated list is handed to the adapter.
