@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.math.BigDecimal;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -460,6 +461,7 @@ public class ReportsTest extends AppTest {
     public void expressDmtReportKeepsItsFilterWhenTheFilterSheetIsDismissedByBack() {
         Home home = home("retailer1", "secret123");
         transfer(home, R.id.expressTrns_layout, "bankit-dmt", "9822200003", "1150000123456");
+        server.store().credit(me(), Store.MAIN, new BigDecimal("100")); // the shared balance the other jobs spend stays
         Store.Txn t = server.store().txns(me(), "bankit-dmt").get(0);
         for (int i = 0; i < 11; i++) server.store().addTxn(me(), "bankit-dmt", t.amount, "2", t.extra);
         long pending = Math.min(20, server.store().txns(me(), "bankit-dmt").stream().filter(p -> p.status.equals("2")).count());
@@ -585,6 +587,7 @@ public class ReportsTest extends AppTest {
     public void dmtReportClosedBeforeAReceiptArrivesLeavesHomeRunning() throws InterruptedException {
         Home home = home("retailer1", "secret123");
         transfer(home, R.id.moneyTrns_layout, "dmt", "9822200004", "010401554321");
+        server.store().credit(me(), Store.MAIN, new BigDecimal("100")); // the shared balance the other jobs spend stays
         View report = openReport(home, R.id.dmt_layout);
         row(report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321").findViewById(R.id.details_layout).performClick();
         click(report, R.id.img_back); // right after the tap, before its receipt arrives
