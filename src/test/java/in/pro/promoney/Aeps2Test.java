@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.Custom.Session_management;
@@ -200,6 +201,19 @@ public class Aeps2Test extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 server.store().user("retailer1").extra.get("eko_auth_date"));
         assertNull(dialog(home));
+    }
+
+    @Test
+    public void twoFactorOnAnotherDeviceWithoutItsRdServiceSaysSo() {
+        Home home = logIn("retailer1", "secret123");
+        tile(home);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        View root = dialog(home).getView();
+        ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(3);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(root, R.id.btn_capture);
+        assertTrue(lastToast().contains("RD Service Not Found"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.math.BigDecimal;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,6 +151,29 @@ public class BillsTest extends AppTest {
         assertEquals("05-01-2027", text(receipt, R.id.txt_bill_date));
         assertEquals(before.subtract(new BigDecimal("612.00")), balance());
         assertEquals("12/05/1985", server.store().txns(server.store().user("retailer1"), "lic").get(0).extra.get("dob"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void licReceiptShowsABillDateOfAnotherFormAsSent() {
+        Map<String, Object> bill = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>)
+                server.store().seed("lic_policies")).get("987654321")).get("bill_fetch");
+        synchronized (server.store()) {
+            bill.put("billdate", "05/01/2027");
+        }
+        try {
+            Home home = logIn("retailer1", "secret123");
+            View lic = openLIC(home, "987654321", "anita@example.com", true);
+            await(() -> lic.findViewById(R.id.card_Info).getVisibility() == View.VISIBLE);
+            type(lic, R.id.ed_amount, "612.00");
+            click(lic, R.id.btn_pay);
+            awaitDialog(R.id.btn_reciept).findViewById(R.id.btn_reciept).performClick();
+            assertEquals("05/01/2027", text(awaitDialog(R.id.txt_email), R.id.txt_bill_date));
+        } finally {
+            synchronized (server.store()) {
+                bill.put("billdate", "2027-01-05");
+            }
+        }
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.Custom.Session_management;
@@ -104,6 +105,52 @@ public class HomeMenuTest extends AppTest {
         await(() -> list.getChildCount() > 0);
         String utr = (String) server.store().txns(user, "upi-qr").get(0).extra.get("transaction_ref_id");
         assertEquals(utr, ((TextView) list.getChildAt(0).findViewById(R.id.txt_trnxno)).getText().toString());
+    }
+
+    @Test
+    public void qrSheetWithoutAUpiAppSaysSoAndARebuiltScreenStopsItsChecks() {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, logIn("retailer1", "secret123").getIntent()).setup();
+        Home home = controller.get();
+        TextView news = home.findViewById(R.id.frame_layout).findViewById(R.id.txt_news);
+        await(() -> news.length() > 0);
+        shadowOf(home).clickMenuItem(R.id.nav_qr_collect);
+        idle();
+        View form = dialog(home).getView();
+        type(form, R.id.ed_mobile, "9876543210");
+        type(form, R.id.ed_name, "Kiran");
+        click(form, R.id.btn_pay);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_upi) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_upi);
+        assertTrue(lastToast().contains("No UPI app found"));
+        // Turning the phone rebuilds Home and the QR screen; the old screen's checks end with it.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> dialog(controller.get()) != null);
+        assertFalse(lastToast().contains("in progress"));
+    }
+
+    @Test
+    public void transactionPasswordChangeAnsweredAfterTheAppIsLeftClosesItsDialog() {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, logIn("retailer1", "secret123").getIntent()).setup();
+        Home home = controller.get();
+        View root = openFromMenu(home, R.id.nav_txn_password, PasswordOTP_Dialog.class);
+        type(root, R.id.ed_new_pass, "135790");
+        type(root, R.id.ed_confirm_pass, "135790");
+        type(root, R.id.ed_otp, server.store().lastOtp("retailer1", "txn_password"));
+        try {
+            // The answer comes once the retailer has left the app.
+            synchronized (server.store()) {
+                click(root, R.id.btn_login);
+                controller.pause().stop();
+            }
+            awaitToast("Transaction password changed");
+            controller.start().resume();
+            idle();
+            assertNull(dialog(home));
+        } finally {
+            server.store().user("retailer1").txn_password = "246810";
+        }
     }
 
     @Test

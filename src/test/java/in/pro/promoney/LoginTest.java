@@ -105,6 +105,28 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void refusedResendOffersTheResendLinkAgain() {
+        grantLocation();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(content(login), R.id.ed_name, "retailer1");
+        type(content(login), R.id.ed_pass, "secret123");
+        click(content(login), R.id.btn_login);
+        await(() -> dialog(login) != null && dialog(login).getView() != null);
+        View otp = dialog(login).getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        // The password was changed elsewhere meanwhile: the server refuses the resend.
+        server.store().user("retailer1").password = "changed99";
+        try {
+            click(otp, R.id.txt_resend);
+            awaitToast("Invalid username or password");
+            assertEquals(View.VISIBLE, otp.findViewById(R.id.txt_resend).getVisibility());
+            assertEquals(View.GONE, otp.findViewById(R.id.txt_resendDisable).getVisibility());
+        } finally {
+            server.store().user("retailer1").password = "secret123";
+        }
+    }
+
+    @Test
     public void forgottenPasswordIsChangedWithTheServersOtp() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         click(content(login), R.id.txt_forgot);

@@ -23,7 +23,9 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.API.APIClient;
@@ -80,6 +82,24 @@ public class WalletTest extends AppTest {
         await(() -> shown.getText().toString().endsWith(" " + after.getUser_balance()) && !ShadowDialog.getLatestDialog().isShowing());
         // The reloaded banners replace the slides: still one dot a banner.
         assertEquals(2, ((SliderLayout) dash.findViewById(R.id.slider_banner)).getPagerIndicator().getChildCount());
+    }
+
+    @Test
+    public void aepsTransferAnsweredAfterTheScreenIsRebuiltKeepsTheNewScreen() throws InterruptedException {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, logIn("retailer1", "secret123").getIntent()).setup();
+        Store.User me = server.store().user("retailer1");
+        BigDecimal main = server.store().balance(me, Store.MAIN);
+        View root = tile(controller.get(), R.id.upi_layout);
+        type(root, R.id.ed_amount, "100");
+        type(root, R.id.ed_pass, TXN_PASS);
+        // The phone is turned before the answer comes.
+        synchronized (server.store()) {
+            click(root, R.id.btn_pay);
+            controller.recreate();
+        }
+        await(() -> server.store().balance(me, Store.MAIN).compareTo(main) > 0);
+        drainAnswers();
+        assertTrue(dialog(controller.get()).isAdded());
     }
 
     @Test

@@ -214,11 +214,16 @@ public class BBPS_Pay_Dialog extends DialogFragment {
                     } else {
                         Errormsg(response.body().getMessage());
                     }
+                } else {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
                 }
             }
             @Override
             public void onFailure(Call<BBPSPayData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() != null) {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package in.pro.promoney.Dialog;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -298,12 +299,20 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
                     }
 
                 }
+                else
+                {
+                    dialogLoader.hideProgressDialog();
+                    ErrorMsg("Registration failed. Please try again!");
+                }
             }
 
             @Override
             public void onFailure(Call<TwoFactData> call, Throwable t)
             {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() != null) {
+                    ErrorMsg("Registration failed. Please try again!");
+                }
             }
         });
 
@@ -431,6 +440,8 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
         } catch (Exception ex)
         {
             ex.printStackTrace();
+            // A cancelled or failed capture returns no data to read.
+            ErrorMsg("Fingerprint not captured. Please try again!");
         }
     }
 
@@ -477,7 +488,11 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
         Intent riIntent = new Intent();
         riIntent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         riIntent.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(riIntent, SECONDCAPTURE_REQUEST_CODE);
+        try {
+            startActivityForResult(riIntent, SECONDCAPTURE_REQUEST_CODE);
+        } catch (ActivityNotFoundException ex) {
+            ErrorMsg("RD Service Not Found. Install your device's RD Service app.");
+        }
     }
 
 

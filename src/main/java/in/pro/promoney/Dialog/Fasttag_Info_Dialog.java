@@ -262,11 +262,16 @@ public class Fasttag_Info_Dialog extends DialogFragment {
                         String msg=response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
                 }
             }
             @Override
             public void onFailure(Call<FastTagPayData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() != null) {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
+                }
             }
         });
     }

@@ -181,7 +181,8 @@ public class LIC_Pay_Dialog extends DialogFragment {
         });
 
 
-        // is_number is set when the lookup is sent, before any response arrives.
+        // is_number is set when the lookup is sent, before any response arrives; a failed lookup
+        // clears it again.
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -270,6 +271,7 @@ public class LIC_Pay_Dialog extends DialogFragment {
 
                         String msg = response.body().getMessage();
                         Errormsg(msg);
+                        is_number = false;
 
                     }
 
@@ -280,6 +282,7 @@ public class LIC_Pay_Dialog extends DialogFragment {
             public void onFailure(Call<LICInfoData> call, Throwable t) {
 
                 dialogLoader.hideProgressDialog();
+                is_number = false;
             }
         });
     }
@@ -402,6 +405,8 @@ public class LIC_Pay_Dialog extends DialogFragment {
                         Errormsg(msg);
                     }
 
+                } else {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
                 }
 
             }
@@ -410,6 +415,9 @@ public class LIC_Pay_Dialog extends DialogFragment {
             public void onFailure(Call<LICPayData> call, Throwable t) {
 
                 dialogLoader.hideProgressDialog();
+                if (getActivity() != null) {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
+                }
             }
         });
 
@@ -565,7 +573,7 @@ public class LIC_Pay_Dialog extends DialogFragment {
 
 
         // Server dates come as "yyyy-MM-dd HH:mm:ss" and "yyyy-MM-dd" and are shown day first with
-        // dashes, with time kept for the transaction date.
+        // dashes, with time kept for the transaction date. A date in another form is shown as sent.
         Date Report_date = null;
         Date BillDate = null;
         try {
@@ -574,13 +582,13 @@ public class LIC_Pay_Dialog extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date == null ? date : output.format(Report_date));
         txt_trnxID.setText(ref_id);
         txt_number.setText(Number);
         txt_ackno.setText(ack_no);
         txt_email.setText(email);
         txt_amount.setText(getActivity().getResources().getString(R.string.currency) + " " + amount + " /-");
-        txt_bill_date.setText(output2.format(BillDate));
+        txt_bill_date.setText(BillDate == null ? billDate : output2.format(BillDate));
         txt_msg.setText(msg);
         txt_thank.setText("Thank you for using " + getActivity().getResources().getString(R.string.app_name));
 

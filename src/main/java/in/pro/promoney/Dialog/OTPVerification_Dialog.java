@@ -95,6 +95,7 @@ public class OTPVerification_Dialog extends DialogFragment {
      * empties. Submitting and hiding the keyboard both depend on it reaching 6.
      */
     int otplength = 0;
+    CountDownTimer countDownTimer;
 
     public static DialogFragment newInstance() {
         return new OTPVerification_Dialog();
@@ -337,7 +338,7 @@ public class OTPVerification_Dialog extends DialogFragment {
     private void StartCountdown() {
         // Runs for two minutes with one tick per second. With 95000 ms left it shows "01:35 sec":
         // 95000/60000 = 1, and 95000/1000 = 95, which is 35 mod 60.
-        new CountDownTimer(120000, 1000) {
+        this.countDownTimer = new CountDownTimer(120000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 NumberFormat f = new DecimalFormat("00");
@@ -353,6 +354,15 @@ public class OTPVerification_Dialog extends DialogFragment {
                 OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown only updates this view, so it ends with it.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
     }
 
     private void hideKeybaord(View v) {
@@ -373,7 +383,8 @@ public class OTPVerification_Dialog extends DialogFragment {
     }
 
     private void processRequestOTP() {
-        // Both callbacks hide the loader. HTTP errors and network failures do nothing else.
+        // Both callbacks hide the loader. Unless a new active code is counting down, the resend
+        // link is shown again.
         this.dialogLoader.showProgressDialog();
         Call<RequestOTP_Data> call = APIClient.getAPIClient().getRequestOTP(this.UserName, this.Password);
         call.enqueue(new Callback<RequestOTP_Data>() {
@@ -393,16 +404,21 @@ public class OTPVerification_Dialog extends DialogFragment {
                             OTPVerification_Dialog.this.StartCountdown();
                             return;
                         }
-                        return;
+                    } else {
+                        // For a non-success status the server's own message is shown.
+                        OTPVerification_Dialog.this.Errormsg(response.body().getMessage());
                     }
-                    // For a non-success status the server's own message is shown.
-                    OTPVerification_Dialog.this.Errormsg(response.body().getMessage());
                 }
+                // No new code is counting down, so the resend link comes back for another try.
+                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
             }
 
             @Override
             public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
                 OTPVerification_Dialog.this.dialogLoader.hideProgressDialog();
+                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
             }
         });
     }
@@ -460,12 +476,17 @@ public class OTPVerification_Dialog extends DialogFragment {
                     } else {
                         OTPVerification_Dialog.this.Errormsg(response.body().getMessage());
                     }
+                } else {
+                    OTPVerification_Dialog.this.Errormsg("Could not verify the OTP. Please try again!");
                 }
             }
 
             @Override
             public void onFailure(Call<ValidateOTP_Data> call, Throwable t) {
                 OTPVerification_Dialog.this.dialogLoader.hideProgressDialog();
+                if (OTPVerification_Dialog.this.getActivity() != null) {
+                    OTPVerification_Dialog.this.Errormsg("Could not verify the OTP. Please try again!");
+                }
             }
         });
     }

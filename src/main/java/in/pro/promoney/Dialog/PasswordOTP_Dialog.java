@@ -117,6 +117,10 @@ public class PasswordOTP_Dialog extends DialogFragment {
             public void onResponse(Call<UpdatePassword> call, retrofit2.Response<UpdatePassword> response) {
 
                 dialogLoader.hideProgressDialog();
+                // A dialog closed while the call ran has no activity left to show the answer in.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A non-2xx response only hides the loader and shows no message; the dialog stays
                 // open.
                 if (response.isSuccessful())
@@ -128,7 +132,8 @@ public class PasswordOTP_Dialog extends DialogFragment {
                         String msg=response.body().getMessage();
                         Successmsg(msg);
 
-                        dismiss();
+                        // The user may have left the app meanwhile, after its state was saved.
+                        dismissAllowingStateLoss();
 
                     }
                     else
@@ -159,6 +164,9 @@ public class PasswordOTP_Dialog extends DialogFragment {
             public void onResponse(Call<UpdatePassword> call, retrofit2.Response<UpdatePassword> response) {
 
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful())
                 {
 
@@ -168,7 +176,7 @@ public class PasswordOTP_Dialog extends DialogFragment {
                         String msg=response.body().getMessage();
                         Successmsg(msg);
 
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                     else
                     {

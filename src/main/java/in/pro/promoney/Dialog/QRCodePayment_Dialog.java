@@ -198,6 +198,9 @@ public class QRCodePayment_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<QRCheckData> call, Response<QRCheckData> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     if (response.body().getStatus() ==1) {
@@ -353,9 +356,10 @@ public class QRCodePayment_Dialog extends DialogFragment {
             @Override
             public void onClick(View view) {
 
-                // The countdown is cancelled before dismissing, so onTick no longer updates the
-                // text of a closed sheet.
+                // The countdown and the status checks are cancelled before dismissing, so neither
+                // updates a closed sheet nor reports on it.
                 QRtimer.cancel();
+                QRStatus.cancel();
                 bottom_dialog.dismiss();
 
             }
@@ -375,7 +379,7 @@ public class QRCodePayment_Dialog extends DialogFragment {
                     startActivity(intent);
 
                 } else {
-                    startActivity(intent);
+                    Errormsg("No UPI app found to pay with!");
 
                 }
             }
@@ -393,6 +397,20 @@ public class QRCodePayment_Dialog extends DialogFragment {
         bottom_dialog.setCancelable(false);
 
     }
+    /**
+     * The countdown and the status checks end with the screen; a check already sent is not shown.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (QRtimer != null) {
+            QRtimer.cancel();
+        }
+        if (QRStatus != null) {
+            QRStatus.cancel();
+        }
+    }
+
     /**
      * Only the mobile number and name are checked. The mobile number needs at least 10 characters
      * after trimming (9 fails), and the name must not be empty.

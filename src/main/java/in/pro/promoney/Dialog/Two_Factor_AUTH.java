@@ -1,6 +1,7 @@
 package in.pro.promoney.Dialog;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -423,6 +424,8 @@ public class Two_Factor_AUTH extends DialogFragment
         } catch (Exception ex)
         {
             ex.printStackTrace();
+            // A cancelled or failed capture returns no data to read.
+            ErrorMsg("Fingerprint not captured. Please try again!");
         }
     }
 
@@ -469,7 +472,11 @@ public class Two_Factor_AUTH extends DialogFragment
         Intent riIntent = new Intent();
         riIntent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         riIntent.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(riIntent, SECONDCAPTURE_REQUEST_CODE);
+        try {
+            startActivityForResult(riIntent, SECONDCAPTURE_REQUEST_CODE);
+        } catch (ActivityNotFoundException ex) {
+            ErrorMsg("RD Service Not Found. Install your device's RD Service app.");
+        }
     }
 
 

@@ -196,8 +196,8 @@ public class UPIPayment_Dialog extends DialogFragment {
 
     /**
      * Step one sends the ID, amount and password. With status 1 and otp_active, it opens
-     * OTP_Dialog tagged "UPI_Transfer", the value mReciver matches. If otp_active is false,
-     * nothing further happens. Non-2xx replies and network failures only hide the loader.
+     * OTP_Dialog tagged "UPI_Transfer", the value mReciver matches. If otp_active is false, the
+     * server's message is shown. Non-2xx replies and network failures show an error.
      */
     private void processTransferOTP() {
         dialogLoader.showProgressDialog();
@@ -217,6 +217,8 @@ public class UPIPayment_Dialog extends DialogFragment {
                             DialogFragment dialog = OTP_Dialog.newInstance();
                             dialog.setArguments(args);
                             dialog.show(getActivity().getSupportFragmentManager(), "dialog");
+                        } else {
+                            Errormsg(msg);
                         }
                     } else {
                         String msg = response.body().getMessage();
@@ -231,12 +233,17 @@ public class UPIPayment_Dialog extends DialogFragment {
                             Errormsg(msg);
                         }
                     }
+                } else {
+                    Errormsg("Something went wrong.Please try again later.");
                 }
             }
 
             @Override
             public void onFailure(Call<AddAccountOTPData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() != null) {
+                    Errormsg("Something went wrong.Please try again later.");
+                }
             }
         });
     }
@@ -260,12 +267,17 @@ public class UPIPayment_Dialog extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<PayoutTransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() != null) {
+                    Errormsg("Could not get the payment's result. Check the report before paying again.");
+                }
             }
         });
     }

@@ -90,6 +90,10 @@ public class WalletTransfer_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<TransferWalletData> call, Response<TransferWalletData> response) {
                 dialogLoader.hideProgressDialog();
+                // A screen closed or rebuilt while the call ran has no activity to answer in.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         transferWalletInfo = response.body().getData();
@@ -111,14 +115,18 @@ public class WalletTransfer_Dialog extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg("Could not get the transfer's result. Check the report before trying again.");
                 }
             }
 
-            // Network failures only hide the loader and show no message. The same goes for non-2xx
-            // replies.
+            // Network failures, like non-2xx replies, say the result is unknown.
             @Override
             public void onFailure(Call<TransferWalletData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() != null) {
+                    Errormsg("Could not get the transfer's result. Check the report before trying again.");
+                }
             }
         });
     }
