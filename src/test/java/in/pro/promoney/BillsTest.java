@@ -165,7 +165,7 @@ public class BillsTest extends AppTest {
             Home home = logIn("retailer1", "secret123");
             View lic = openLIC(home, "987654321", "anita@example.com", true);
             await(() -> lic.findViewById(R.id.card_Info).getVisibility() == View.VISIBLE);
-            type(lic, R.id.ed_amount, "612.00");
+            type(lic, R.id.ed_amount, "10.00");
             click(lic, R.id.btn_pay);
             awaitDialog(R.id.btn_reciept).findViewById(R.id.btn_reciept).performClick();
             assertEquals("05/01/2027", text(awaitDialog(R.id.txt_email), R.id.txt_bill_date));
