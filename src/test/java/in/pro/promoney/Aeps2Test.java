@@ -236,6 +236,9 @@ public class Aeps2Test extends AppTest {
         click(root, R.id.btn_captureUser);
         scan(home);
         assertTrue(awaitToast("not linked").startsWith("Error"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(root, R.id.btn_captureUser);
+        assertTrue(lastToast().contains("RD Service Not Found"));
     }
 
 }

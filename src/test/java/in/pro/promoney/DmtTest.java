@@ -29,6 +29,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.pro.promoney.UI.Activity.Home;
@@ -319,6 +321,31 @@ public class DmtTest extends AppTest {
         } finally {
             RETAILER.dob = "1988-04-12";
         }
+    }
+
+    @Test
+    public void lookupAndRegistrationAnsweredAfterThePhoneIsTurnedLeaveTheRebuiltScreen() throws InterruptedException {
+        registered("9811100011");
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, logIn("retailer1", "secret123").getIntent()).setup();
+        View service = tile(controller.get(), R.id.moneyTrns_layout);
+        type(service, R.id.ed_mobileNumber, "9811100011");
+        synchronized (server.store()) { // the answer comes once the phone has been turned
+            click(service, R.id.btn_check);
+            controller.recreate();
+        }
+        drainAnswers();
+        View rebuilt = controller.get().findViewById(R.id.frame_layout);
+        check(rebuilt, "9811100012");
+        View register = dialogWith(controller.get(), R.id.ed_otp);
+        type(register, R.id.ed_first_name, "Asha");
+        type(register, R.id.ed_last_name, "Verma");
+        type(register, R.id.ed_otp, server.store().lastOtp("retailer1", "dmt remitter 9811100012"));
+        synchronized (server.store()) {
+            click(register, R.id.btn_register);
+            controller.recreate();
+        }
+        drainAnswers();
+        assertEquals("Asha Verma", remitter("dmt", "9811100012").get("name"));
     }
 
     @Test

@@ -40,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -584,18 +586,19 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
-    public void dmtReportClosedBeforeAReceiptArrivesLeavesHomeRunning() throws InterruptedException {
-        Home home = home("retailer1", "secret123");
+    public void dmtReportRebuiltBeforeAReceiptArrivesLeavesHomeRunning() throws InterruptedException {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, logIn("retailer1", "secret123").getIntent()).setup();
+        Home home = controller.get();
+        await(() -> text(home.findViewById(R.id.frame_layout), R.id.txt_news).length() > 0 && !loading());
         transfer(home, R.id.moneyTrns_layout, "dmt", "9822200004", "010401554321");
         server.store().credit(me(), Store.MAIN, new BigDecimal("100")); // the shared balance the other jobs spend stays
         View report = openReport(home, R.id.dmt_layout);
-        row(report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321").findViewById(R.id.details_layout).performClick();
-        click(report, R.id.img_back); // right after the tap, before its receipt arrives
-        for (int i = 0; i < 100 && loading(); i++) {
-            Thread.sleep(20);
-            idle();
+        View row = row(report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321");
+        synchronized (server.store()) { // the phone is turned before the receipt arrives
+            row.findViewById(R.id.details_layout).performClick();
+            controller.recreate();
         }
-        assertNull(dialog(home));
-        assertTrue(!loading());
+        drainAnswers();
+        assertTrue(dialog(controller.get()).getView().findViewById(R.id.rv_list) != null);
     }
 }

@@ -274,7 +274,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<BeneficiaryData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Network error, please try again.");
+                if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
             }
         });
 

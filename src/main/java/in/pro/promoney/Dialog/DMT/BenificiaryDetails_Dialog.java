@@ -252,13 +252,13 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
                         }
                     }
                 } else {
-                    Errormsg("Request failed, please try again.");
+                    if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
                 }
             }
             @Override
             public void onFailure(Call<PennyDropData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Network error, please try again.");
+                if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
             }
         });
     }
@@ -354,12 +354,12 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
                         Errormsg(msg);
                     }
                 } else {
-                    Errormsg("Request failed, please try again.");
+                    if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
                 }
             }
             @Override
             public void onFailure(Call<BeneficiaryDetailsData> call, Throwable t) {
-                Errormsg("Network error, please try again.");
+                if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
             }
         });
     }

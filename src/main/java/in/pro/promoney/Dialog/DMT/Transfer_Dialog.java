@@ -165,14 +165,14 @@ public class Transfer_Dialog extends DialogFragment {
                         Errormsg(errorData.getErrorCode() == 1 ? errorData.getErrors().getAmount() : response.body().getMessage());
                     }
                 } else {
-                    Errormsg("Transaction status unknown, check the report before trying again.");
+                    if (getActivity() != null) Errormsg("Could not get the transfer's result. Check the report before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<TransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Transaction status unknown, check the report before trying again.");
+                if (getActivity() != null) Errormsg("Could not get the transfer's result. Check the report before trying again.");
             }
         });
     }

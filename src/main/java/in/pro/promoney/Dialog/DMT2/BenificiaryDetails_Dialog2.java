@@ -135,7 +135,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
             @Override
             public void onFailure(Call<BeneficiaryData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Network error, please try again.");
+                if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
             }
         });
     }
@@ -205,7 +205,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
             @Override
             public void onFailure(Call<PennyDropData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Network error, please try again.");
+                if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
             }
         });
     }
@@ -229,7 +229,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
             @Override
             public void onFailure(Call<BeneficiartyDeleteData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Network error, please try again.");
+                if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
             }
         });
     }
@@ -311,7 +311,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
 
             @Override
             public void onFailure(Call<BeneficiaryDetailsData2> call, Throwable t) {
-                Errormsg("Network error, please try again.");
+                if (getActivity() != null) Errormsg("Something went wrong.Please try again later.");
             }
         });
     }

@@ -272,6 +272,7 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
             @Override
             public void onResponse(Call<RemitterRegisterData2> call, Response<RemitterRegisterData2> response) {
                 dialogLoader.hideProgressDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         String msg = response.body().getMessage();

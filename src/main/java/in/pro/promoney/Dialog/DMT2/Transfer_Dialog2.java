@@ -331,7 +331,7 @@ public class Transfer_Dialog2 extends DialogFragment {
                     }
 
                 } else {
-                    Errormsg("Transaction status unknown, check the report before trying again.");
+                    if (getActivity() != null) Errormsg("Could not get the transfer's result. Check the report before trying again.");
                 }
             }
 
@@ -339,7 +339,7 @@ public class Transfer_Dialog2 extends DialogFragment {
             public void onFailure(Call<TransferData2> call, Throwable t) {
                 // A network or parse failure clears the loader and says the outcome is unknown.
                 dialogLoader.hideProgressDialog();
-                Errormsg("Transaction status unknown, check the report before trying again.");
+                if (getActivity() != null) Errormsg("Could not get the transfer's result. Check the report before trying again.");
             }
         });
     }

@@ -147,7 +147,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Network error, please try again.");
+                Errormsg("Something went wrong.Please try again later.");
             }
         });
     }

@@ -1,6 +1,7 @@
 package in.pro.promoney.UI.Fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
@@ -571,7 +572,11 @@ public class AEPS extends Fragment {
     private void StarTekFinger() {
         Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
         intent.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(intent, 110);
+        try {
+            startActivityForResult(intent, 110);
+        } catch (ActivityNotFoundException ex) {
+            Errormsg("RD Service Not Found. Install your device's RD Service app.");
+        }
     }
 
     private void serviceNotFoundDialog(String msg, String url) {

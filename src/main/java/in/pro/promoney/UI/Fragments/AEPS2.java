@@ -1,6 +1,7 @@
 package in.pro.promoney.UI.Fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -488,14 +489,14 @@ public class AEPS2 extends Fragment {
                     }
                 } else {
                     Log.e("response", response.message());
-                    Errormsg("Transaction status unknown, check the report before trying again.");
+                    if (getActivity() != null) Errormsg("Could not get the withdrawal's result. Check the report before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<EKOAepsCWData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Transaction status unknown, check the report before trying again.");
+                if (getActivity() != null) Errormsg("Could not get the withdrawal's result. Check the report before trying again.");
             }
         });
 
@@ -1445,11 +1446,15 @@ public class AEPS2 extends Fragment {
     private void StarTekFinger() {
         // With no package or component set, the system picks whichever installed app handles the
         // capture action, or offers a chooser. The result returns under 110 and is parsed the same
-        // way as the Mantra result.
+        // way as the Mantra result. With no such app installed, that is said.
         Intent intent2 = new Intent();
         intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         intent2.putExtra("PID_OPTIONS",PidData);
-        startActivityForResult(intent2,110);
+        try {
+            startActivityForResult(intent2,110);
+        } catch (ActivityNotFoundException ex) {
+            Errormsg("RD Service Not Found. Install your device's RD Service app.");
+        }
     }
 
 

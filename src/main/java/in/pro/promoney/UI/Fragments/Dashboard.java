@@ -1015,7 +1015,7 @@ public class Dashboard extends Fragment {
             // On network failure the chain stops with a message: no balance or banner is shown.
             @Override
             public void onFailure(Call<CheckKYCData> call, Throwable t) {
-                Errormsg("Error Message","Network error, please try again.");
+                if (getActivity() != null) Errormsg("Error Message","Something went wrong.Please try again later.");
             }
         });
     }

@@ -231,7 +231,7 @@ public class MoneyTransfer_Service extends Fragment {
             public void onFailure(Call<RemitterData2> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
                 if (getActivity() == null) return;
-                Errormsg("Network error, please try again.");
+                Errormsg("Something went wrong.Please try again later.");
             }
         });
     }
@@ -339,7 +339,7 @@ public class MoneyTransfer_Service extends Fragment {
             public void onFailure(Call<RemitterData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
                 if (getActivity() == null) return;
-                Errormsg("Network error, please try again.");
+                Errormsg("Something went wrong.Please try again later.");
             }
         });
     }

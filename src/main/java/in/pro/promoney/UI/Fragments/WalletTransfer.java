@@ -267,14 +267,14 @@ public class WalletTransfer extends Fragment {
 
                 } else {
                     Log.e("response", response.message());
-                    Errormsg("Transaction status unknown, check the report before trying again.");
+                    if (getActivity() != null) Errormsg("Could not get the transfer's result. Check the report before trying again.");
                 }
             }
 
             @Override
             public void onFailure(Call<WalletTransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
-                Errormsg("Transaction status unknown, check the report before trying again.");
+                if (getActivity() != null) Errormsg("Could not get the transfer's result. Check the report before trying again.");
             }
         });
     }
