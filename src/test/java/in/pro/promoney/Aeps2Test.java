@@ -144,6 +144,11 @@ public class Aeps2Test extends AppTest {
         scan(home);
         awaitToast("Now Capture Customer Fingerprint");
         assertEquals(View.VISIBLE, root.findViewById(R.id.btn_captureUser).getVisibility());
+        server.store().revokeTokens(server.store().user("retailer1")); // the password was changed on another phone
+        click(root, R.id.btn_captureUser);
+        scan(home);
+        awaitToast("Could not get the withdrawal's result");
+        logInAgain();
         click(root, R.id.btn_captureUser);
         scan(home);
         Dialog report = awaitDialog(R.id.txt_aepsType);

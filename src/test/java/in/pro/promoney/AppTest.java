@@ -120,6 +120,12 @@ public abstract class AppTest {
         return Robolectric.buildActivity(Home.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
+    /** Signs retailer1 in again, as after the session ended elsewhere, once the new Dashboard's calls are answered. */
+    protected static void logInAgain() {
+        Home home = logIn("retailer1", "secret123");
+        await(() -> ((TextView) home.findViewById(R.id.frame_layout).findViewById(R.id.txt_news)).length() > 0);
+    }
+
     /** Types the code's six digits into the OTP dialog's boxes. */
     protected static void enterOtp(View otp, String code) {
         int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};

@@ -230,6 +230,11 @@ public class DmtTest extends AppTest {
         picker.updateDate(1990, 4, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        server.store().revokeTokens(RETAILER); // the password was changed on another phone: this session ends
+        click(transfer, R.id.btn_transfer);
+        popup().findViewById(R.id.btn_transfer).performClick();
+        awaitToast("Could not get the transfer's result");
+        logInAgain();
         click(transfer, R.id.btn_transfer);
         popup().findViewById(R.id.btn_transfer).performClick();
         await(() -> popup().findViewById(R.id.btn_reciept) != null && popup().isShowing());

@@ -163,6 +163,10 @@ public class WalletTest extends AppTest {
         confirm();
         awaitToast("Insufficient balance");
         assertEquals(before.getUser_balance(), balances().getUser_balance());
+        server.store().revokeTokens(server.store().user("retailer1")); // the password was changed on another phone
+        click(root, R.id.btn_transfer);
+        confirm();
+        awaitToast("Could not get the transfer's result");
     }
 
     /** Taps the Dashboard's tile once the Dashboard's own calls have answered; returns the screen on top. */
