@@ -196,7 +196,19 @@ public class Aeps2Test extends AppTest {
         await(() -> session.getUserDetails().get("aadhar") != null);
         session.updateFactReg("0");
         tile(home);
-        View root = twoFactor(home);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
+        View root = dialog(home).getView();
+        ((Spinner) root.findViewById(R.id.spinner_device)).setSelection(2);
+        idle();
+        install(home, "com.mantra.rdservice");
+        server.store().revokeTokens(server.store().user("retailer1")); // the password was changed on another phone
+        click(root, R.id.btn_capture);
+        scan(home);
+        awaitToast("Registration failed");
+        logInAgain();
+        click(root, R.id.btn_capture);
+        scan(home);
+        awaitToast("Two factor authentication completed");
         assertEquals("AEPS2 Two Factor Registration", ((TextView) root.findViewById(R.id.txt_title)).getText().toString());
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         PaytmFactor_Auth_DB db = new PaytmFactor_Auth_DB(home);

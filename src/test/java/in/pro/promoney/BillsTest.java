@@ -207,6 +207,10 @@ public class BillsTest extends AppTest {
         await(() -> tag.findViewById(R.id.card_Info).getVisibility() == View.VISIBLE);
         BigDecimal before = balance();
         type(tag, R.id.ed_amount, "200");
+        server.store().revokeTokens(server.store().user("retailer1")); // the password was changed on another phone
+        click(tag, R.id.btn_pay);
+        awaitToast("Could not get the payment's result");
+        logInAgain();
         click(tag, R.id.btn_pay);
         Dialog receipt = awaitDialog(R.id.txt_caNumber);
         Store.Txn row = server.store().txns(server.store().user("retailer1"), "fastag").get(0);

@@ -82,14 +82,20 @@ public class LoginTest extends AppTest {
         assertEquals("Password contain more than 5 character", ((EditText) root.findViewById(R.id.ed_pass)).getError().toString());
     }
 
-    @Test
-    public void otpOfFewerThanSixDigitsIsRefusedAndTheResentOneLogsIn() {
+    /** Log-in with retailer1's right password, once its OTP dialog is shown. */
+    private static Login loginToOtp() {
         grantLocation();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         type(content(login), R.id.ed_name, "retailer1");
         type(content(login), R.id.ed_pass, "secret123");
         click(content(login), R.id.btn_login);
         await(() -> dialog(login) != null && dialog(login).getView() != null);
+        return login;
+    }
+
+    @Test
+    public void otpOfFewerThanSixDigitsIsRefusedAndTheResentOneLogsIn() {
+        Login login = loginToOtp();
         View otp = dialog(login).getView();
         type(otp, R.id.et1, "1");
         type(otp, R.id.et2, "2");
@@ -107,12 +113,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void refusedResendOffersTheResendLinkAgain() {
-        grantLocation();
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        type(content(login), R.id.ed_name, "retailer1");
-        type(content(login), R.id.ed_pass, "secret123");
-        click(content(login), R.id.btn_login);
-        await(() -> dialog(login) != null && dialog(login).getView() != null);
+        Login login = loginToOtp();
         View otp = dialog(login).getView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         // The password was changed elsewhere meanwhile: the server refuses the resend.

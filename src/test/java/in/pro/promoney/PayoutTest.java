@@ -190,5 +190,12 @@ public class PayoutTest extends AppTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_transfer);
         awaitToast("Insufficient balance");
         assertNull(server.store().lastOtp("retailer1", "upi-payout"));
+        type(root, R.id.ed_amount, "120");
+        click(root, R.id.btn_pay);
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.btn_transfer);
+        await(() -> server.store().lastOtp("retailer1", "upi-payout") != null);
+        server.store().revokeTokens(server.store().user("retailer1")); // the password was changed on another phone
+        typeOtp(home, "upi-payout");
+        awaitToast("Could not get the payment's result");
     }
 }

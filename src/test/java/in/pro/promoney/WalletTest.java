@@ -82,6 +82,11 @@ public class WalletTest extends AppTest {
         await(() -> shown.getText().toString().endsWith(" " + after.getUser_balance()) && !ShadowDialog.getLatestDialog().isShowing());
         // The reloaded banners replace the slides: still one dot a banner.
         assertEquals(2, ((SliderLayout) dash.findViewById(R.id.slider_banner)).getPagerIndicator().getChildCount());
+        server.store().revokeTokens(server.store().user("retailer1")); // the password was changed on another phone
+        type(root, R.id.ed_amount, "200");
+        type(root, R.id.ed_pass, TXN_PASS);
+        click(root, R.id.btn_pay);
+        awaitToast("Could not get the transfer's result");
     }
 
     @Test
