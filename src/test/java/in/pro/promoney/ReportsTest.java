@@ -215,7 +215,7 @@ public class ReportsTest extends AppTest {
         drag(rv);
         await(() -> !loading());
         assertEquals(10, rv.getAdapter().getItemCount());
-        logIn("retailer1", "secret123"); // signed in again
+        logInAgain();
         rv.scrollToPosition(0);
         drag(rv);
         await(() -> rv.getAdapter().getItemCount() == rows);

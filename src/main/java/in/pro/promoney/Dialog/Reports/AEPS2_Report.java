@@ -198,7 +198,7 @@ public class AEPS2_Report extends DialogFragment {
             public void onFailure(Call<EKOReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
                 if (getActivity() == null) return;
-                Errormsg("Something went wrong. Please try again later.");
+                Errormsg("Something went wrong.Please try again later.");
             }
         });
     }

@@ -157,7 +157,7 @@ AccountOpeningReporDetails ReportDetails;
                 // A network failure hides the loader and shows a message, with no retry.
                 dialogLoader.hideProgressDialog();
                 if (getActivity() == null) return;
-                Errormsg("Something went wrong. Please try again later.");
+                Errormsg("Something went wrong.Please try again later.");
             }
         });
     }

@@ -151,7 +151,7 @@ public class Wallet_Report extends DialogFragment {
             public void onFailure(Call<WalletReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
                 if (getActivity() == null) return;
-                Errormsg("Something went wrong. Please try again later.");
+                Errormsg("Something went wrong.Please try again later.");
             }
         });
     }
