@@ -275,6 +275,8 @@ public class LIC_Pay_Dialog extends DialogFragment {
 
                     }
 
+                } else {
+                    is_number = false;
                 }
             }
 

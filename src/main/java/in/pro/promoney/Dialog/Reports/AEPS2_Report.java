@@ -472,7 +472,7 @@ public class AEPS2_Report extends DialogFragment {
             // Reorders the server date into the display format. On a ParseException, Report_date
             // stays null and the server's text is shown as it came.
             try {
-                Report_date = input.parse(date);
+                Report_date = date == null ? null : input.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

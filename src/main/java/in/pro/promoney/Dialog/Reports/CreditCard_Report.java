@@ -202,7 +202,7 @@ public class CreditCard_Report extends DialogFragment {
             txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.warning));
         }
         try {
-            ((TextView) view.findViewById(R.id.txt_date)).setText(output.format(input.parse(recept.getDate())));
+            ((TextView) view.findViewById(R.id.txt_date)).setText(recept.getDate() == null ? null : output.format(input.parse(recept.getDate())));
         } catch (ParseException e) {
             e.printStackTrace();
         }

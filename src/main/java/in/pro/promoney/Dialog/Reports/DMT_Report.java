@@ -445,7 +445,7 @@ public class DMT_Report extends DialogFragment {
         // The server date in yyyy-MM-dd HH:mm:ss is shown as dd-MM-yyyy HH:mm:ss.
         Date Report_date = null;
         try {
-            Report_date = input.parse(date);
+            Report_date = date == null ? null : input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -490,7 +490,7 @@ public class DMT_Report2 extends DialogFragment {
         try {
             // The server date text in yyyy-MM-dd HH:mm:ss form is reformatted for display as
             // dd-MM-yyyy HH:mm:ss.
-            Report_date = input.parse(date);
+            Report_date = date == null ? null : input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -195,7 +195,7 @@ public class Payout_Report extends DialogFragment {
         txt_tnxStatus.setText(success ? "Success" : "Failed");
         txt_tnxStatus.setTextColor(getActivity().getResources().getColor(success ? R.color.green : R.color.red));
         try {
-            ((TextView) view.findViewById(R.id.txt_date)).setText(output.format(input.parse(recept.getDate())));
+            ((TextView) view.findViewById(R.id.txt_date)).setText(recept.getDate() == null ? null : output.format(input.parse(recept.getDate())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
