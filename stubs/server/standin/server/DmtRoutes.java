@@ -1,6 +1,6 @@
 /*
  * Stand-in server routes for money transfer (dmt/*) and express transfer (bankit-dmt/*), two
- * services with the same jobs: remitters registered by mobile number with an OTP, each remitter's
+ * services with the same features: remitters registered by mobile number with an OTP, each remitter's
  * beneficiaries, penny drop (the account is looked up among the seed's bank accounts, dmt_accounts,
  * which give the holder's name), transfers that debit the main balance and go into the ledger
  * (kinds "dmt" and "bankit-dmt", extras as the report rows read them), receipts and reports built

@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for the log-in jobs: log-in with password and OTP, forgotten password,
+ * Stand-in server routes for log-in: log-in with password and OTP, forgotten password,
  * and the app's settings. Paths and form fields are those of the app's ApiInterface.
  */
 package standin.server;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server, which can't be had.
  *
- * It answers the endpoints that the app's jobs call (paths relative to http://127.0.0.1:<port>/api/)
+ * It answers the endpoints that the app calls (paths relative to http://127.0.0.1:<port>/api/)
  * with the app's envelope {"status":int,"message":String,"data":...}, status 1 = success and
  * status 0 = refusal (HTTP 200 with a human message). Everything is computed from the state kept in
  * Store, loaded from a seed file: log-in checks passwords and OTPs and issues tokens, money moves

@@ -1,5 +1,5 @@
 /*
- * Stand-in server routes for the wallet jobs: wallet-to-wallet transfer, AePS-to-main transfer,
+ * Stand-in server routes for the wallet: wallet-to-wallet transfer, AePS-to-main transfer,
  * fund requests to the company's banks (seed key company_banks) and the current balances.
  * Ledger kinds: "fund-transfer", "aeps-to-main", "fund-request"; status "1" done, "2" pending.
  */
