@@ -463,7 +463,7 @@ public class ReportsTest extends AppTest {
     public void expressDmtReportKeepsItsFilterWhenTheFilterSheetIsDismissedByBack() {
         Home home = home("retailer1", "secret123");
         transfer(home, R.id.expressTrns_layout, "bankit-dmt", "9822200003", "1150000123456");
-        server.store().credit(me(), Store.MAIN, new BigDecimal("100")); // the shared balance the other jobs spend stays
+        server.store().credit(me(), Store.MAIN, new BigDecimal("100")); // the shared balance the other tests spend stays
         Store.Txn t = server.store().txns(me(), "bankit-dmt").get(0);
         for (int i = 0; i < 11; i++) server.store().addTxn(me(), "bankit-dmt", t.amount, "2", t.extra);
         long pending = Math.min(20, server.store().txns(me(), "bankit-dmt").stream().filter(p -> p.status.equals("2")).count());
@@ -591,7 +591,7 @@ public class ReportsTest extends AppTest {
         Home home = controller.get();
         await(() -> text(home.findViewById(R.id.frame_layout), R.id.txt_news).length() > 0 && !loading());
         transfer(home, R.id.moneyTrns_layout, "dmt", "9822200004", "010401554321");
-        server.store().credit(me(), Store.MAIN, new BigDecimal("100")); // the shared balance the other jobs spend stays
+        server.store().credit(me(), Store.MAIN, new BigDecimal("100")); // the shared balance the other tests spend stays
         View report = openReport(home, R.id.dmt_layout);
         View row = row(report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321");
         synchronized (server.store()) { // the phone is turned before the receipt arrives
