@@ -441,7 +441,7 @@ public class ReportsTest extends AppTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pending_layout);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
         await(() -> ((RecyclerView) report.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 1);
-        assertEquals("Pending", text(row((RecyclerView) report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321"), R.id.txt_tnxStatus).trim());
+        assertEquals("Pending", text(row(report.findViewById(R.id.rv_list), R.id.txt_bankdetails, "010401554321"), R.id.txt_tnxStatus).trim());
         click(report, R.id.img_filter);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.approved_layout);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_proceed);
