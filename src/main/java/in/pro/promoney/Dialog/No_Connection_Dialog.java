@@ -31,9 +31,7 @@ public class No_Connection_Dialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is DialogFragment.STYLE_NO_FRAME, so the theme alone decides how the full-screen
-        // dialog looks.
-        setStyle(2, R.style.FullscreendialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override
@@ -46,9 +44,7 @@ public class No_Connection_Dialog extends DialogFragment {
         this.rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 1 is KeyEvent.ACTION_UP and 4 is KEYCODE_BACK, so only the release of the back
-                // key is consumed.
-                return event.getAction() == 1 && keyCode == 4;
+                return event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         this.btn_retry = (Button) this.rootView.findViewById(R.id.btn_retry);

@@ -1,5 +1,6 @@
 package in.pro.promoney.Dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -104,8 +105,7 @@ public class OTPVerification_Dialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is DialogFragment.STYLE_NO_FRAME.
-        setStyle(2, R.style.FullscreendialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override
@@ -127,8 +127,7 @@ public class OTPVerification_Dialog extends DialogFragment {
         this.rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 1 is ACTION_UP and 4 is KEYCODE_BACK, so the back release is consumed.
-                return event.getAction() == 1 && keyCode == 4;
+                return event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         this.txt_msg = (TextView) this.rootView.findViewById(R.id.txt_msg);
@@ -290,10 +289,9 @@ public class OTPVerification_Dialog extends DialogFragment {
         this.txt_resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 8 is View.GONE and 0 is VISIBLE. The live link is swapped for its disabled twin
-                // until the countdown ends again.
-                OTPVerification_Dialog.this.txt_resend.setVisibility(8);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(0);
+                // The live link is swapped for its disabled twin until the countdown ends again.
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.GONE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.VISIBLE);
                 // Clearing the boxes fires their watchers, which lower otplength (even for an empty
                 // box) and move focus back, so the count starts again from 0 once they are empty.
                 OTPVerification_Dialog.this.et1.setText("");
@@ -347,11 +345,10 @@ public class OTPVerification_Dialog extends DialogFragment {
 
             @Override
             public void onFinish() {
-                // 4 is INVISIBLE, so the countdown keeps its space in the layout while the resend
-                // link appears.
-                OTPVerification_Dialog.this.txt_countdown.setVisibility(4);
-                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
+                // INVISIBLE keeps the countdown's space in the layout while the resend link appears.
+                OTPVerification_Dialog.this.txt_countdown.setVisibility(View.INVISIBLE);
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.VISIBLE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -366,8 +363,7 @@ public class OTPVerification_Dialog extends DialogFragment {
     }
 
     private void hideKeybaord(View v) {
-        // "input_method" is Context.INPUT_METHOD_SERVICE.
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
     }
 
@@ -400,7 +396,7 @@ public class OTPVerification_Dialog extends DialogFragment {
                         if (OTPVerification_Dialog.this.responseData.isOtp_active()) {
                             // onFinish left the countdown INVISIBLE, so it has to be shown again
                             // before restarting.
-                            OTPVerification_Dialog.this.txt_countdown.setVisibility(0);
+                            OTPVerification_Dialog.this.txt_countdown.setVisibility(View.VISIBLE);
                             OTPVerification_Dialog.this.StartCountdown();
                             return;
                         }
@@ -410,15 +406,15 @@ public class OTPVerification_Dialog extends DialogFragment {
                     }
                 }
                 // No new code is counting down, so the resend link comes back for another try.
-                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.VISIBLE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
                 OTPVerification_Dialog.this.dialogLoader.hideProgressDialog();
-                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.VISIBLE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.GONE);
             }
         });
     }
