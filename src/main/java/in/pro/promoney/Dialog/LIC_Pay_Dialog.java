@@ -136,29 +136,29 @@ public class LIC_Pay_Dialog extends DialogFragment {
         locationPermission = new LocationPermission(getActivity());
 
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
+        img_back = rootView.findViewById(R.id.img_back);
 
-        date_layout = (LinearLayout) rootView.findViewById(R.id.date_layout);
-        txt_date = (TextView) rootView.findViewById(R.id.txt_date);
+        date_layout = rootView.findViewById(R.id.date_layout);
+        txt_date = rootView.findViewById(R.id.txt_date);
 
-        card_number = (CardView) rootView.findViewById(R.id.card_number);
-        card_Info = (CardView) rootView.findViewById(R.id.card_Info);
+        card_number = rootView.findViewById(R.id.card_number);
+        card_Info = rootView.findViewById(R.id.card_Info);
 
-        ed_Number = (TextInputEditText) rootView.findViewById(R.id.ed_Number);
-        ed_email = (TextInputEditText) rootView.findViewById(R.id.ed_email);
-        ed_amount = (EditText) rootView.findViewById(R.id.ed_amount);
+        ed_Number = rootView.findViewById(R.id.ed_Number);
+        ed_email = rootView.findViewById(R.id.ed_email);
+        ed_amount = rootView.findViewById(R.id.ed_amount);
 
-        txt_Number = (TextView) rootView.findViewById(R.id.txt_Number);
-        txt_name = (TextView) rootView.findViewById(R.id.txt_name);
-        txt_monthlyAmount = (TextView) rootView.findViewById(R.id.txt_monthlyAmount);
-        txt_duedate = (TextView) rootView.findViewById(R.id.txt_duedate);
+        txt_Number = rootView.findViewById(R.id.txt_Number);
+        txt_name = rootView.findViewById(R.id.txt_name);
+        txt_monthlyAmount = rootView.findViewById(R.id.txt_monthlyAmount);
+        txt_duedate = rootView.findViewById(R.id.txt_duedate);
 
 
-        btn_confirm = (Button) rootView.findViewById(R.id.btn_confirm);
-        btn_pay = (Button) rootView.findViewById(R.id.btn_pay);
+        btn_confirm = rootView.findViewById(R.id.btn_confirm);
+        btn_pay = rootView.findViewById(R.id.btn_pay);
 
-        switch_mode = (Switch) rootView.findViewById(R.id.switch_mode);
-        txt_mode = (TextView) rootView.findViewById(R.id.txt_mode);
+        switch_mode = rootView.findViewById(R.id.switch_mode);
+        txt_mode = rootView.findViewById(R.id.txt_mode);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override

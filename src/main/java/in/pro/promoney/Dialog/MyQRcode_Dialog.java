@@ -62,9 +62,9 @@ public class MyQRcode_Dialog extends DialogFragment {
             }
         });
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        img_qrCode = (ImageView) rootView.findViewById(R.id.img_qrCode);
-        txt_userName = (TextView) rootView.findViewById(R.id.txt_userName);
+        img_back = rootView.findViewById(R.id.img_back);
+        img_qrCode = rootView.findViewById(R.id.img_qrCode);
+        txt_userName = rootView.findViewById(R.id.txt_userName);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class No_Connection_Dialog extends DialogFragment {
                 return event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        this.btn_retry = (Button) this.rootView.findViewById(R.id.btn_retry);
+        this.btn_retry = this.rootView.findViewById(R.id.btn_retry);
         this.btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

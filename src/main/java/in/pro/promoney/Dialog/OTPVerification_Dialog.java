@@ -130,17 +130,17 @@ public class OTPVerification_Dialog extends DialogFragment {
                 return event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        this.txt_msg = (TextView) this.rootView.findViewById(R.id.txt_msg);
-        this.txt_countdown = (TextView) this.rootView.findViewById(R.id.txt_countdown);
-        this.txt_resendDisable = (TextView) this.rootView.findViewById(R.id.txt_resendDisable);
-        this.txt_resend = (TextView) this.rootView.findViewById(R.id.txt_resend);
-        this.btnsubmit = (Button) this.rootView.findViewById(R.id.btnsubmit);
-        this.et1 = (EditText) this.rootView.findViewById(R.id.et1);
-        this.et2 = (EditText) this.rootView.findViewById(R.id.et2);
-        this.et3 = (EditText) this.rootView.findViewById(R.id.et3);
-        this.et4 = (EditText) this.rootView.findViewById(R.id.et4);
-        this.et5 = (EditText) this.rootView.findViewById(R.id.et5);
-        this.et6 = (EditText) this.rootView.findViewById(R.id.et6);
+        this.txt_msg = this.rootView.findViewById(R.id.txt_msg);
+        this.txt_countdown = this.rootView.findViewById(R.id.txt_countdown);
+        this.txt_resendDisable = this.rootView.findViewById(R.id.txt_resendDisable);
+        this.txt_resend = this.rootView.findViewById(R.id.txt_resend);
+        this.btnsubmit = this.rootView.findViewById(R.id.btnsubmit);
+        this.et1 = this.rootView.findViewById(R.id.et1);
+        this.et2 = this.rootView.findViewById(R.id.et2);
+        this.et3 = this.rootView.findViewById(R.id.et3);
+        this.et4 = this.rootView.findViewById(R.id.et4);
+        this.et5 = this.rootView.findViewById(R.id.et5);
+        this.et6 = this.rootView.findViewById(R.id.et6);
         this.txt_msg.setText(this.Msg);
         this.et1.addTextChangedListener(new TextWatcher() {
             @Override

@@ -119,23 +119,23 @@ public class AddBeneficry_Dialog extends DialogFragment {
 
         session_management = new Session_management(getActivity());
         dialogLoader = new DialogLoader(getActivity());
-        Address = (String) session_management.getUserDetails().get("city") + ", " + (String) session_management.getUserDetails().get("address");
-        Pincode = (String) session_management.getUserDetails().get("pincode");
-        Set_DOB = (String) session_management.getUserDetails().get("dob");
-        State_id = (String) session_management.getUserDetails().get("state_code");
+        Address = session_management.getUserDetails().get("city") + ", " + session_management.getUserDetails().get("address");
+        Pincode = session_management.getUserDetails().get("pincode");
+        Set_DOB = session_management.getUserDetails().get("dob");
+        State_id = session_management.getUserDetails().get("state_code");
         // newInstance sets no arguments, so the caller must attach a Bundle with a "mobile" string
         // before showing the dialog.
         Remitter_mobile = getArguments().getString("mobile");
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        spinner_bank = (Spinner) rootView.findViewById(R.id.spinner_bank);
-        txt_number = (TextView) rootView.findViewById(R.id.txt_number);
-        ed_benici_name = (TextInputEditText) rootView.findViewById(R.id.ed_benici_name);
-        ed_benici_ac = (TextInputEditText) rootView.findViewById(R.id.ed_benici_ac);
-        ed_benici_ifsc = (TextInputEditText) rootView.findViewById(R.id.ed_benici_ifsc);
-        ed_address = (TextInputEditText) rootView.findViewById(R.id.ed_address);
-        ed_pincode = (TextInputEditText) rootView.findViewById(R.id.ed_pincode);
+        img_back = rootView.findViewById(R.id.img_back);
+        spinner_bank = rootView.findViewById(R.id.spinner_bank);
+        txt_number = rootView.findViewById(R.id.txt_number);
+        ed_benici_name = rootView.findViewById(R.id.ed_benici_name);
+        ed_benici_ac = rootView.findViewById(R.id.ed_benici_ac);
+        ed_benici_ifsc = rootView.findViewById(R.id.ed_benici_ifsc);
+        ed_address = rootView.findViewById(R.id.ed_address);
+        ed_pincode = rootView.findViewById(R.id.ed_pincode);
         txt_date = rootView.findViewById(R.id.txt_date);
-        date_layout = (LinearLayout) rootView.findViewById(R.id.date_layout);
+        date_layout = rootView.findViewById(R.id.date_layout);
         spinner_state = rootView.findViewById(R.id.spinner_state);
         btn_verify = rootView.findViewById(R.id.btn_verify);
         btn_register = rootView.findViewById(R.id.btn_register);

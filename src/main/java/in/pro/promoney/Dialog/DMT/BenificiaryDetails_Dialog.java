@@ -88,14 +88,14 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
         rootView = inflater.inflate(R.layout.benificiary_details_dialog, container, false);
         dialogLoader = new DialogLoader(getActivity());
         Remitter_mobile = getArguments().getString("mobile");
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        rv_list = (RecyclerView) rootView.findViewById(R.id.rv_list);
-        txt_details = (TextView) rootView.findViewById(R.id.txt_details);
-        benificary_layout = (LinearLayout) rootView.findViewById(R.id.benificary_layout);
-        Nobenificary_layout = (LinearLayout) rootView.findViewById(R.id.Nobenificary_layout);
-        btn_add = (Button) rootView.findViewById(R.id.btn_add);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search);
-        card_search = (CardView) rootView.findViewById(R.id.card_search);
+        img_back = rootView.findViewById(R.id.img_back);
+        rv_list = rootView.findViewById(R.id.rv_list);
+        txt_details = rootView.findViewById(R.id.txt_details);
+        benificary_layout = rootView.findViewById(R.id.benificary_layout);
+        Nobenificary_layout = rootView.findViewById(R.id.Nobenificary_layout);
+        btn_add = rootView.findViewById(R.id.btn_add);
+        ed_search = rootView.findViewById(R.id.ed_search);
+        card_search = rootView.findViewById(R.id.card_search);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,12 +286,12 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
     private void CustomAlertDialog(String msg,String type) {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getActivity().getLayoutInflater().inflate(R.layout.alert_dialog, null, false);
-        TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
-        Button btn_no = (Button) view.findViewById(R.id.btn_no);
-        Button btn_yes = (Button) view.findViewById(R.id.btn_yes);
-        Button btn_submit = (Button) view.findViewById(R.id.btn_submit);
-        LinearLayout pass_layout = (LinearLayout) view.findViewById(R.id.pass_layout);
-        TextInputEditText ed_pass = (TextInputEditText) view.findViewById(R.id.ed_pass);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
+        Button btn_no = view.findViewById(R.id.btn_no);
+        Button btn_yes = view.findViewById(R.id.btn_yes);
+        Button btn_submit = view.findViewById(R.id.btn_submit);
+        LinearLayout pass_layout = view.findViewById(R.id.pass_layout);
+        TextInputEditText ed_pass = view.findViewById(R.id.ed_pass);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -366,10 +366,10 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
     private void DialogSuccess(String msg) {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getLayoutInflater().inflate(R.layout.success_dialog, null, false);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        Button btn_reciept = (Button) view.findViewById(R.id.btn_reciept);
-        TextView txt_reportType = (TextView) view.findViewById(R.id.txt_reportType);
-        TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        Button btn_reciept = view.findViewById(R.id.btn_reciept);
+        TextView txt_reportType = view.findViewById(R.id.txt_reportType);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -390,8 +390,8 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
     private void DialogFailed(String msg) {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getLayoutInflater().inflate(R.layout.failed_dialog, null, false);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

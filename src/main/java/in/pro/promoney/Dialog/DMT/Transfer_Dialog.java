@@ -11,8 +11,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -133,7 +131,7 @@ public class Transfer_Dialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.txt_title)).setText("Confirm Money Transfer");
         ((TextView) view.findViewById(R.id.txt_details)).setText("Bank Details." + "\n" + Name + "\n" + Bank + "\n" + Account + "\n" + IFSC);
         ((TextView) view.findViewById(R.id.txt_amount)).setText(getActivity().getResources().getString(R.string.currency) + " " + ed_amount.getText().toString().trim());
-        ((LinearLayout) view.findViewById(R.id.payment_layout)).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.payment_layout).setVisibility(View.VISIBLE);
         ((TextView) view.findViewById(R.id.txt_mode)).setText(Payment_Type);
         view.findViewById(R.id.btn_cancel).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(R.id.btn_transfer).setOnClickListener(v -> {
@@ -184,7 +182,7 @@ public class Transfer_Dialog extends DialogFragment {
         btn_reciept.setText("OK");
         ((TextView) view.findViewById(R.id.txt_reportType)).setText("DMT Transfer");
         ((TextView) view.findViewById(R.id.txt_msg)).setText(msg);
-        ((ImageView) view.findViewById(R.id.img_close)).setOnClickListener(v -> {
+        view.findViewById(R.id.img_close).setOnClickListener(v -> {
             dialog.dismiss();
             dismiss();
         });

@@ -113,29 +113,29 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
         dialogLoader = new DialogLoader(getActivity());
         // The address sent on register is "city, address" from the session, not the editable
         // field.
-        Address = (String) session_management.getUserDetails().get("city") + ", " + (String) session_management.getUserDetails().get("address");
-        Pincode = (String) session_management.getUserDetails().get("pincode");
-        Set_DOB = (String) session_management.getUserDetails().get("dob");
+        Address = session_management.getUserDetails().get("city") + ", " + session_management.getUserDetails().get("address");
+        Pincode = session_management.getUserDetails().get("pincode");
+        Set_DOB = session_management.getUserDetails().get("dob");
         // The state code sent on register comes from the session. The state spinner has no
         // selection listener, so picking a state changes nothing that is sent.
-        State_id = (String) session_management.getUserDetails().get("state_code");
+        State_id = session_management.getUserDetails().get("state_code");
         // The caller must put the remitter's "mobile" in the arguments. newInstance sets no
         // arguments itself.
         Remitter_mobile = getArguments().getString("mobile");
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        spinner_bank = (Spinner) rootView.findViewById(R.id.spinner_bank);
-        txt_number = (TextView) rootView.findViewById(R.id.txt_number);
-        ed_benici_name = (TextInputEditText)rootView.findViewById(R.id.ed_benici_name);
-        ed_benici_ac = (TextInputEditText)rootView.findViewById(R.id.ed_benici_ac);
-        ed_benici_ifsc = (TextInputEditText) rootView.findViewById(R.id.ed_benici_ifsc);
-        ed_address = (TextInputEditText) rootView.findViewById(R.id.ed_address);
-        ed_pincode = (TextInputEditText) rootView.findViewById(R.id.ed_pincode);
-        txt_date = (TextView) rootView.findViewById(R.id.txt_date);
-        date_layout = (LinearLayout) rootView.findViewById(R.id.date_layout);
-        spinner_state = (Spinner) rootView.findViewById(R.id.spinner_state);
-        btn_verify = (Button) rootView.findViewById(R.id.btn_verify);
-        btn_register = (Button) rootView.findViewById(R.id.btn_register);
+        img_back = rootView.findViewById(R.id.img_back);
+        spinner_bank = rootView.findViewById(R.id.spinner_bank);
+        txt_number = rootView.findViewById(R.id.txt_number);
+        ed_benici_name = rootView.findViewById(R.id.ed_benici_name);
+        ed_benici_ac = rootView.findViewById(R.id.ed_benici_ac);
+        ed_benici_ifsc = rootView.findViewById(R.id.ed_benici_ifsc);
+        ed_address = rootView.findViewById(R.id.ed_address);
+        ed_pincode = rootView.findViewById(R.id.ed_pincode);
+        txt_date = rootView.findViewById(R.id.txt_date);
+        date_layout = rootView.findViewById(R.id.date_layout);
+        spinner_state = rootView.findViewById(R.id.spinner_state);
+        btn_verify = rootView.findViewById(R.id.btn_verify);
+        btn_register = rootView.findViewById(R.id.btn_register);
 
         txt_number.setText(Remitter_mobile);
         ed_address.setText(Address);
@@ -536,10 +536,10 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
 
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getLayoutInflater().inflate(R.layout.success_dialog, null);
-        ImageView img_close =  (ImageView) view.findViewById(R.id.img_close);
-        Button btn_reciept =  (Button) view.findViewById(R.id.btn_reciept);
-        TextView txt_reportType =  (TextView) view.findViewById(R.id.txt_reportType);
-        TextView txt_msg =  (TextView) view.findViewById(R.id.txt_msg);
+        ImageView img_close =  view.findViewById(R.id.img_close);
+        Button btn_reciept =  view.findViewById(R.id.btn_reciept);
+        TextView txt_reportType =  view.findViewById(R.id.txt_reportType);
+        TextView txt_msg =  view.findViewById(R.id.txt_msg);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         // The title feature must be requested before show() adds the content.
@@ -570,8 +570,8 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
 
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getLayoutInflater().inflate(R.layout.failed_dialog, null);
-        Button btn_ok =  (Button) view.findViewById(R.id.btn_ok);
-        TextView txt_msg =  (TextView) view.findViewById(R.id.txt_msg);
+        Button btn_ok =  view.findViewById(R.id.btn_ok);
+        TextView txt_msg =  view.findViewById(R.id.txt_msg);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -77,19 +77,19 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (View) inflater.inflate(R.layout.benificiary_details_dialog, container, false);
+        rootView = inflater.inflate(R.layout.benificiary_details_dialog, container, false);
         dialogLoader = new DialogLoader(getActivity());
         Remitter_mobile = getArguments().getString("mobile");
-        img_back = (ImageView)rootView.findViewById(R.id.img_back);
-        rv_list = (RecyclerView)rootView.findViewById(R.id.rv_list);
-        txt_details = (TextView)rootView.findViewById(R.id.txt_details);
-        benificary_layout = (LinearLayout)rootView.findViewById(R.id.benificary_layout);
-        btn_add = (Button)rootView.findViewById(R.id.btn_add);
+        img_back = rootView.findViewById(R.id.img_back);
+        rv_list = rootView.findViewById(R.id.rv_list);
+        txt_details = rootView.findViewById(R.id.txt_details);
+        benificary_layout = rootView.findViewById(R.id.benificary_layout);
+        btn_add = rootView.findViewById(R.id.btn_add);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,12 +238,12 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
     private void CustomAlertDialog(String msg,String type) {
         final AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getActivity().getLayoutInflater().inflate(R.layout.alert_dialog, null);
-        TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
-        Button btn_no = (Button) view.findViewById(R.id.btn_no);
-        Button btn_yes = (Button) view.findViewById(R.id.btn_yes);
-        Button btn_submit = (Button) view.findViewById(R.id.btn_submit);
-        LinearLayout pass_layout = (LinearLayout)view.findViewById(R.id.pass_layout);
-        TextInputEditText ed_pass = (TextInputEditText)view.findViewById(R.id.ed_pass);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
+        Button btn_no = view.findViewById(R.id.btn_no);
+        Button btn_yes = view.findViewById(R.id.btn_yes);
+        Button btn_submit = view.findViewById(R.id.btn_submit);
+        LinearLayout pass_layout = view.findViewById(R.id.pass_layout);
+        TextInputEditText ed_pass = view.findViewById(R.id.ed_pass);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -319,10 +319,10 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
     private void DialogSuccess(String msg) {
         final AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getLayoutInflater().inflate(R.layout.success_dialog, null);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        Button btn_reciept = (Button) view.findViewById(R.id.btn_reciept);
-        TextView txt_reportType =(TextView) view.findViewById(R.id.txt_reportType);
-        TextView txt_msg =(TextView) view.findViewById(R.id.txt_msg);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        Button btn_reciept = view.findViewById(R.id.btn_reciept);
+        TextView txt_reportType = view.findViewById(R.id.txt_reportType);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -343,8 +343,8 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
     private void DialogFailed(String msg) {
         final AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         final View view = getLayoutInflater().inflate(R.layout.failed_dialog, null);
-        Button btn_ok = (Button)view.findViewById(R.id.btn_ok);
-        TextView txt_msg = (TextView)view.findViewById(R.id.txt_msg);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

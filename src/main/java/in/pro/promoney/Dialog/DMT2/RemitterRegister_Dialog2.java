@@ -130,19 +130,19 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
         // Registration sends this session state code; the state spinner's selection is not read.
         State_id = session_management.getUserDetails().get("state_code");
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        txt_number = (TextView) rootView.findViewById(R.id.txt_number);
-        txt_date = (TextView) rootView.findViewById(R.id.txt_date);
-        ed_otp = (TextInputEditText) rootView.findViewById(R.id.ed_otp);
-        ed_first_name = (TextInputEditText) rootView.findViewById(R.id.ed_first_name);
-        ed_last_name = (TextInputEditText) rootView.findViewById(R.id.ed_last_name);
-        ed_address = (TextInputEditText) rootView.findViewById(R.id.ed_address);
-        ed_pincode = (TextInputEditText) rootView.findViewById(R.id.ed_pincode);
-        date_layout = (LinearLayout) rootView.findViewById(R.id.date_layout);
-        spinner_state = (Spinner) rootView.findViewById(R.id.spinner_state);
-        btn_register = (Button) rootView.findViewById(R.id.btn_register);
-        btn_otp = (Button) rootView.findViewById(R.id.btn_otp);
-        otp_layout = (LinearLayout) rootView.findViewById(R.id.otp_layout);
+        img_back = rootView.findViewById(R.id.img_back);
+        txt_number = rootView.findViewById(R.id.txt_number);
+        txt_date = rootView.findViewById(R.id.txt_date);
+        ed_otp = rootView.findViewById(R.id.ed_otp);
+        ed_first_name = rootView.findViewById(R.id.ed_first_name);
+        ed_last_name = rootView.findViewById(R.id.ed_last_name);
+        ed_address = rootView.findViewById(R.id.ed_address);
+        ed_pincode = rootView.findViewById(R.id.ed_pincode);
+        date_layout = rootView.findViewById(R.id.date_layout);
+        spinner_state = rootView.findViewById(R.id.spinner_state);
+        btn_register = rootView.findViewById(R.id.btn_register);
+        btn_otp = rootView.findViewById(R.id.btn_otp);
+        otp_layout = rootView.findViewById(R.id.otp_layout);
 
         txt_number.setText(Remitter_mobile);
         ed_address.setText(Address);

@@ -119,11 +119,11 @@ public class Transfer_Dialog2 extends DialogFragment {
         // The address sent with the transfer is built as "city, address" from the stored user
         // details. Pincode, DOB and state code also come from the session, not from the form
         // fields.
-        Address = (String) session_management.getUserDetails().get("city")+", "+
-                (String) session_management.getUserDetails().get("address");
-        Pincode = (String) session_management.getUserDetails().get("pincode");
-        DOB = (String) session_management.getUserDetails().get("dob");
-        State_ID = (String) session_management.getUserDetails().get("state_code");
+        Address = session_management.getUserDetails().get("city")+", "+
+                session_management.getUserDetails().get("address");
+        Pincode = session_management.getUserDetails().get("pincode");
+        DOB = session_management.getUserDetails().get("dob");
+        State_ID = session_management.getUserDetails().get("state_code");
 
         // getArguments() must be set before the fragment is shown, because each of these reads
         // dereferences it directly.
@@ -136,23 +136,23 @@ public class Transfer_Dialog2 extends DialogFragment {
         IFSC= getArguments().getString("ifsc");
         ModeList = (ArrayList<String>)getArguments().getSerializable("payment_mode");
 
-        img_back = (ImageView)rootView.findViewById(R.id.img_back);
-        spinner_mode = (Spinner)rootView.findViewById(R.id.spinner_mode);
-        btn_1000 = (Button)rootView.findViewById(R.id.btn_1000);
-        btn_5000 = (Button)rootView.findViewById(R.id.btn_5000);
-        btn_10000 = (Button)rootView.findViewById(R.id.btn_10000);
-        txt_limit= (TextView)rootView.findViewById(R.id.txt_limit);
-        txt_details= (TextView)rootView.findViewById(R.id.txt_details);
-        ed_amount= (TextInputEditText) rootView.findViewById(R.id.ed_amount);
-        ed_pass= (TextInputEditText) rootView.findViewById(R.id.ed_pass);
-        btn_transfer= (Button)rootView.findViewById(R.id.btn_transfer);
-        otherDetails_layout =(LinearLayout) rootView.findViewById(R.id.otherDetails_layout);
-        stateSpinner_layout =(LinearLayout) rootView.findViewById(R.id.stateSpinner_layout);
-        spinner_state = (Spinner) rootView.findViewById(R.id.spinner_state);
-        date_layout =(LinearLayout) rootView.findViewById(R.id.date_layout);
-        ed_address =(TextInputEditText) rootView.findViewById(R.id.ed_address);
-        ed_pincode =(TextInputEditText) rootView.findViewById(R.id.ed_pincode);
-        txt_date =(TextView) rootView.findViewById(R.id.txt_date);
+        img_back = rootView.findViewById(R.id.img_back);
+        spinner_mode = rootView.findViewById(R.id.spinner_mode);
+        btn_1000 = rootView.findViewById(R.id.btn_1000);
+        btn_5000 = rootView.findViewById(R.id.btn_5000);
+        btn_10000 = rootView.findViewById(R.id.btn_10000);
+        txt_limit= rootView.findViewById(R.id.txt_limit);
+        txt_details= rootView.findViewById(R.id.txt_details);
+        ed_amount= rootView.findViewById(R.id.ed_amount);
+        ed_pass= rootView.findViewById(R.id.ed_pass);
+        btn_transfer= rootView.findViewById(R.id.btn_transfer);
+        otherDetails_layout = rootView.findViewById(R.id.otherDetails_layout);
+        stateSpinner_layout = rootView.findViewById(R.id.stateSpinner_layout);
+        spinner_state = rootView.findViewById(R.id.spinner_state);
+        date_layout = rootView.findViewById(R.id.date_layout);
+        ed_address = rootView.findViewById(R.id.ed_address);
+        ed_pincode = rootView.findViewById(R.id.ed_pincode);
+        txt_date = rootView.findViewById(R.id.txt_date);
 
         txt_details.setText(Name+"\n"+Bank+"\n"+Account+"\n"+IFSC);
         btn_1000.setText(getActivity().getResources().getString(R.string.currency)+" 1000");
@@ -231,13 +231,13 @@ public class Transfer_Dialog2 extends DialogFragment {
     private void ConfirmDialog() {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.confirm_dialog, null);
-        Button btn_cancel = (Button)view.findViewById(R.id.btn_cancel);
-        Button btn_transfer = (Button)view.findViewById(R.id.btn_transfer);
-        TextView txt_title= (TextView)view.findViewById(R.id.txt_title);
-        TextView txt_details= (TextView)view.findViewById(R.id.txt_details);
-        TextView txt_amount= (TextView)view.findViewById(R.id.txt_amount);
-        LinearLayout payment_layout= (LinearLayout)view.findViewById(R.id.payment_layout);
-        TextView txt_mode= (TextView)view.findViewById(R.id.txt_mode);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_transfer = view.findViewById(R.id.btn_transfer);
+        TextView txt_title= view.findViewById(R.id.txt_title);
+        TextView txt_details= view.findViewById(R.id.txt_details);
+        TextView txt_amount= view.findViewById(R.id.txt_amount);
+        LinearLayout payment_layout= view.findViewById(R.id.payment_layout);
+        TextView txt_mode= view.findViewById(R.id.txt_mode);
 
         dialogphoto.setView(view);
         AlertDialog dialog = dialogphoto.create();
@@ -350,10 +350,10 @@ public class Transfer_Dialog2 extends DialogFragment {
     private void SuccessDialog(String msg,String id) {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.success_dialog, null);
-        Button btn_reciept = (Button)view.findViewById(R.id.btn_reciept);
-        TextView txt_reportType= (TextView)view.findViewById(R.id.txt_reportType);
-        TextView txt_msg= (TextView)view.findViewById(R.id.txt_msg);
-        ImageView img_close = (ImageView)view.findViewById(R.id.img_close);
+        Button btn_reciept = view.findViewById(R.id.btn_reciept);
+        TextView txt_reportType= view.findViewById(R.id.txt_reportType);
+        TextView txt_msg= view.findViewById(R.id.txt_msg);
+        ImageView img_close = view.findViewById(R.id.img_close);
 
         dialogphoto.setView(view);
         AlertDialog dialog = dialogphoto.create();
@@ -390,8 +390,8 @@ public class Transfer_Dialog2 extends DialogFragment {
     private void FailedDialog(String msg) {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.failed_dialog, null);
-        Button btn_ok = (Button)view.findViewById(R.id.btn_ok);
-        TextView txt_msg= (TextView)view.findViewById(R.id.txt_msg);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
+        TextView txt_msg= view.findViewById(R.id.txt_msg);
 
         dialogphoto.setView(view);
         AlertDialog dialog = dialogphoto.create();
@@ -452,15 +452,15 @@ public class Transfer_Dialog2 extends DialogFragment {
         ReceiptDetails = details.getTxn_details();
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.dmt_receipt_dialog, null);
-        TextView txt_tnxType = (TextView) view.findViewById(R.id.txt_tnxType);
-        TextView txt_date = (TextView) view.findViewById(R.id.txt_date);
-        TextView txt_bankdetails = (TextView) view.findViewById(R.id.txt_bankdetails);
-        TextView txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
-        TextView txt_name = (TextView) view.findViewById(R.id.txt_name);
-        TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
-        TextView txt_tahakyou = (TextView) view.findViewById(R.id.txt_tahakyou);
-        TextView txt_done = (TextView) view.findViewById(R.id.txt_done);
-        RecyclerView trnxList = (RecyclerView) view.findViewById(R.id.trnxList);
+        TextView txt_tnxType = view.findViewById(R.id.txt_tnxType);
+        TextView txt_date = view.findViewById(R.id.txt_date);
+        TextView txt_bankdetails = view.findViewById(R.id.txt_bankdetails);
+        TextView txt_mobile = view.findViewById(R.id.txt_mobile);
+        TextView txt_name = view.findViewById(R.id.txt_name);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
+        TextView txt_tahakyou = view.findViewById(R.id.txt_tahakyou);
+        TextView txt_done = view.findViewById(R.id.txt_done);
+        RecyclerView trnxList = view.findViewById(R.id.trnxList);
 
         dialogphoto.setView(view);
         AlertDialog dialog = dialogphoto.create();
