@@ -79,8 +79,7 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
 
     public static DialogFragment newInstance()
     {
-        DialogFragment fragment = new EKOTwo_Factor_AUTH();
-        return fragment;
+        return new EKOTwo_Factor_AUTH();
     }
 
     @Override
@@ -285,7 +284,6 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
                 {
                     if (response.body().getStatus() == 1)
                     {
-                        response.body().getMessage();
                         session_management.updateFactReg("1");
 
                         processFactorAuth(PID_DATA);

@@ -81,8 +81,7 @@ public class Fasttag_Info_Dialog extends DialogFragment {
 
     public Fasttag_Info_Dialog() { }
     public static DialogFragment newInstance() {
-        Fasttag_Info_Dialog dialog = new Fasttag_Info_Dialog();
-        return dialog;
+        return new Fasttag_Info_Dialog();
     }
 
     @Override
@@ -365,8 +364,7 @@ public class Fasttag_Info_Dialog extends DialogFragment {
         txt_caNumber.setText(ca_number);
         txt_circle.setText(category);
         txt_ackno.setText(ack_no);
-        txt_ackno=txt_operator_name;
-        txt_ackno.setText(operator_name);
+        txt_operator_name.setText(operator_name);
         // Renders as the currency string, a space, the amount and " /-", e.g. amount "500" gives
         // "<currency> 500 /-".
         txt_amount.setText(getActivity().getResources().getString(R.string.currency)+" "+amount+" /-");

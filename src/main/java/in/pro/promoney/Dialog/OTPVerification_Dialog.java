@@ -310,12 +310,9 @@ public class OTPVerification_Dialog extends DialogFragment {
                 // Location is read before CheckOTP because processValidateOTP sends the latitude
                 // and longitude with the code.
                 if (OTPVerification_Dialog.this.locationPermission.verifyLocationPermission()) {
-                    OTPVerification_Dialog dialog = OTPVerification_Dialog.this;
-                    dialog.gps_tracker = new GPS_Tracker(dialog.getActivity());
-                    OTPVerification_Dialog dialog1 = OTPVerification_Dialog.this;
-                    dialog1.GetLat = dialog1.gps_tracker.getLatitude();
-                    OTPVerification_Dialog dialog2 = OTPVerification_Dialog.this;
-                    dialog2.GetLng = dialog2.gps_tracker.getLongitude();
+                    OTPVerification_Dialog.this.gps_tracker = new GPS_Tracker(OTPVerification_Dialog.this.getActivity());
+                    OTPVerification_Dialog.this.GetLat = OTPVerification_Dialog.this.gps_tracker.getLatitude();
+                    OTPVerification_Dialog.this.GetLng = OTPVerification_Dialog.this.gps_tracker.getLongitude();
                     OTPVerification_Dialog.this.CheckOTP();
                     return;
                 }
@@ -390,7 +387,6 @@ public class OTPVerification_Dialog extends DialogFragment {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         OTPVerification_Dialog.this.responseData = response.body().getData();
-                        response.body().getMessage();
                         // The countdown restarts only when the server reports the new OTP as
                         // active.
                         if (OTPVerification_Dialog.this.responseData.isOtp_active()) {

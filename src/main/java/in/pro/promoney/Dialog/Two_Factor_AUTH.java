@@ -74,8 +74,7 @@ public class Two_Factor_AUTH extends DialogFragment
 
     public static DialogFragment newInstance()
     {
-        DialogFragment fragment = new Two_Factor_AUTH();
-        return fragment;
+        return new Two_Factor_AUTH();
     }
 
     @Override

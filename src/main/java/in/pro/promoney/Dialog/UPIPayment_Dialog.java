@@ -62,8 +62,7 @@ public class UPIPayment_Dialog extends DialogFragment {
     ErrorData errorData;
     ErrorInfo errorInfo;
     public static DialogFragment newInstance() {
-        DialogFragment dialog = new UPIPayment_Dialog();
-        return dialog;
+        return new UPIPayment_Dialog();
     }
 
     @Override
@@ -100,14 +99,12 @@ public class UPIPayment_Dialog extends DialogFragment {
             details_layout.setVisibility(View.GONE);
             // The "?pa=...&pn" form is tried first and the "&pa=...&purpose=" form second. The
             // text "null" is treated the same as no match.
-            String extracted = ExtractUPI(UPI_ID);
-            Pay_UPI_ID = extracted;
+            Pay_UPI_ID = ExtractUPI(UPI_ID);
             if (Pay_UPI_ID != null && !Pay_UPI_ID.isEmpty() && !Pay_UPI_ID.equals("null")) {
                 ed_upi_id.setText(Pay_UPI_ID);
                 Log.e("UPI", Pay_UPI_ID);
             } else {
-                String extracted2 = ExtractUPI2(UPI_ID);
-                Pay_UPI_ID = extracted2;
+                Pay_UPI_ID = ExtractUPI2(UPI_ID);
                 if (Pay_UPI_ID != null && !Pay_UPI_ID.isEmpty() && !Pay_UPI_ID.equals("null")) {
                     ed_upi_id.setText(Pay_UPI_ID);
                 } else {

@@ -38,8 +38,7 @@ public class WalletTransfer_Dialog extends DialogFragment {
     TransferWalletInfo transferWalletInfo;
 
     public static DialogFragment newInstance() {
-        DialogFragment dialog = new WalletTransfer_Dialog();
-        return dialog;
+        return new WalletTransfer_Dialog();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class WebView_Dialog extends DialogFragment {
     ImageView img_back;
     TextView txt_title;
     public static DialogFragment newInstance() {
-        DialogFragment dialog = new WebView_Dialog();
-        return dialog;
+        return new WebView_Dialog();
     }
 
     @Override

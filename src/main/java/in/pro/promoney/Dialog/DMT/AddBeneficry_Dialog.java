@@ -97,8 +97,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
     }
 
     public static DialogFragment newInstance() {
-        AddBeneficry_Dialog selectCustomer_dialog = new AddBeneficry_Dialog();
-        return selectCustomer_dialog;
+        return new AddBeneficry_Dialog();
     }
 
     @Override
@@ -106,9 +105,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // With no frame and the full-screen theme, the dialog covers the whole window instead of
         // floating.
-        int style = DialogFragment.STYLE_NO_FRAME;
-        int theme = R.style.FullscreendialogTheme;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @SuppressLint("SetTextI18n")
@@ -455,7 +452,6 @@ public class AddBeneficry_Dialog extends DialogFragment {
                     if (response.body().getStatus() == 1){
                         String msg = response.body().getMessage();
                         int resCode= response.body().getData().getResponse_code();
-                        response.body().getData().getTxn_status();
                         String ben_Name= response.body().getData().getBenename();
                          String  ACK= String.valueOf(response.body().getData().getAckno());
                         // A response_code of 1 means the account was found. The name field is

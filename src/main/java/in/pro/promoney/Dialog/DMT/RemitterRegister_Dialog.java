@@ -237,7 +237,6 @@ public class RemitterRegister_Dialog extends DialogFragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        response.body().getMessage();
                         GetState(response.body());
                     } else {
                         String msg = response.body().getMessage();

@@ -93,8 +93,7 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
 
     public static DialogFragment newInstance()
     {
-        AddBeneficry_Dialog2 beneficry1 = new AddBeneficry_Dialog2();
-        return beneficry1;
+        return new AddBeneficry_Dialog2();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
         customerData = beneficiaryData.getData().getCustomer_data();
         List = beneficiaryList.getRecipientList();
         Remitter_name = customerData.getName();
-        Remitter_limit = String.valueOf(customerData.getCurrent_limit());;
+        Remitter_limit = String.valueOf(customerData.getCurrent_limit());
         // a missing limit comes through String.valueOf as "null"
         if(Remitter_limit.equals("null")) {
             txt_details.setText(Remitter_name + "\n" + Remitter_mobile );
@@ -182,7 +182,6 @@ public class BenificiaryDetails_Dialog2 extends DialogFragment{
                     if (response.body().getStatus() == 1) {
                         String msg = response.body().getMessage();
                         int resCode = response.body().getData().getResponse_code();
-                        response.body().getData().getTxn_status();
                         String ben_Name = response.body().getData().getBenename();
                         String ACK = response.body().getData().getAckno();
                         if(resCode == 1){

@@ -99,8 +99,7 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
     String DOB = "false";
 
     public static DialogFragment newInstance() {
-        DialogFragment fragment = new RemitterRegister_Dialog2();
-        return fragment;
+        return new RemitterRegister_Dialog2();
     }
 
 
@@ -331,7 +330,6 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
                 dialogLoader.hideProgressDialog();
                 if(response.isSuccessful()){
                     if (response.body().getStatus()==1){
-                        response.body().getMessage();
                         GetState(response.body());
 
                     }else {
@@ -366,8 +364,7 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
             SetStateList.add(set_StateList.get(j).getSName());
         }
 
-        ArrayAdapter s = new ArrayAdapter(getActivity(),android.R.layout.simple_spinner_dropdown_item,SetStateList);
-        spinner_state.setAdapter(s);
+        spinner_state.setAdapter(new ArrayAdapter(getActivity(),android.R.layout.simple_spinner_dropdown_item,SetStateList));
 
         ArrayAdapter<String> statelist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout , SetStateList);
         statelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
