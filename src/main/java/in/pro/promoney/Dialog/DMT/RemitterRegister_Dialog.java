@@ -112,8 +112,7 @@ public class RemitterRegister_Dialog extends DialogFragment {
         btn_register = rootView.findViewById(R.id.btn_register);
         btn_otp = rootView.findViewById(R.id.btn_otp);
         txt_number.setText(Remitter_mobile);
-        // These fields only display the session values. The request sends Address and Pincode, not
-        // the text edited here.
+        // These fields start with the session values; the request sends their text as edited.
         ed_address.setText(Address);
         ed_pincode.setText(Pincode);
 

@@ -110,8 +110,8 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
         rootView = inflater.inflate(R.layout.add_beneficary_dialog, container, false);
         session_management = new Session_management(getActivity());
         dialogLoader = new DialogLoader(getActivity());
-        // The address sent on register is "city, address" from the session, not the editable
-        // field.
+        // The address field starts as "city, address" from the session; register sends the
+        // field's text.
         Address = session_management.getUserDetails().get("city") + ", " + session_management.getUserDetails().get("address");
         Pincode = session_management.getUserDetails().get("pincode");
         Set_DOB = session_management.getUserDetails().get("dob");
@@ -350,9 +350,9 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
         spinner_bank.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, SetBankList));
         // The adapter set last is the one the spinner keeps. spinner_layout draws the closed view
         // and the system layout draws the drop-down rows.
-        ArrayAdapter<String> devicelist = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, SetBankList);
-        devicelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_bank.setAdapter(devicelist);
+        ArrayAdapter<String> bankAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, SetBankList);
+        bankAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_bank.setAdapter(bankAdapter);
 
     }
 

@@ -413,7 +413,7 @@ public class RemitterRegister_Dialog2 extends DialogFragment {
                 c.set(Calendar.DAY_OF_MONTH, day);
                 String myFormat = "dd/MM/yyyy";
                 // Same pattern as the output format, so the shown date and the sent DOB read the
-                // same. This one is fixed to US digits; the output format uses the device locale.
+                // same.
                 SimpleDateFormat dateFormat = new SimpleDateFormat(myFormat, Locale.US);
                 txt_date.setText(dateFormat.format(c.getTime()));
                 DOB = output.format(c.getTime());

@@ -74,7 +74,7 @@ public class Transfer_Dialog2 extends DialogFragment {
     public static DialogFragment newInstance() {
         return new Transfer_Dialog2();
     }
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     DialogLoader dialogLoader;
     ImageView img_back;
     Spinner spinner_mode,spinner_state;
@@ -115,7 +115,7 @@ public class Transfer_Dialog2 extends DialogFragment {
         rootView = inflater.inflate(R.layout.transfer_dialog, container, false);
         dialogLoader = new DialogLoader(getActivity());
         session_management = new Session_management(getActivity());
-        linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         // The address sent with the transfer is built as "city, address" from the stored user
         // details. Pincode, DOB and state code also come from the session, not from the form
         // fields.
@@ -549,9 +549,9 @@ public class Transfer_Dialog2 extends DialogFragment {
 
 
 
-        ArrayAdapter<String> devicelist = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, ModeList);
-        devicelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_mode.setAdapter(devicelist);
+        ArrayAdapter<String> modeAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, ModeList);
+        modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_mode.setAdapter(modeAdapter);
 
 
     }
