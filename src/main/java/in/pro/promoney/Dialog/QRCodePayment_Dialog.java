@@ -156,11 +156,11 @@ public class QRCodePayment_Dialog extends DialogFragment {
      * The timestamp is taken before the sheet and poll timer start, so every status check for this
      * QR sends the same value.
      */
-    private void GenerateQR(QRPayData amtModel)
+    private void GenerateQR(QRPayData qrPayData)
     {
         c= Calendar.getInstance();
         TimeStamps=input1.format(c.getTime());
-        QRPayDetails qrPayDetails=amtModel.getData();
+        QRPayDetails qrPayDetails=qrPayData.getData();
         if (qrPayDetails == null || qrPayDetails.equals("null")){
             Errormsg("Try again later!");
         }

@@ -140,8 +140,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
             }
         });
 
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (isAdded()) processBeneficiary();
             }
