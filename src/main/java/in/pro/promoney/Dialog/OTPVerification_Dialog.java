@@ -1,5 +1,6 @@
 package in.pro.promoney.Dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -104,8 +105,7 @@ public class OTPVerification_Dialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is DialogFragment.STYLE_NO_FRAME.
-        setStyle(2, R.style.FullscreendialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override
@@ -127,21 +127,20 @@ public class OTPVerification_Dialog extends DialogFragment {
         this.rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 1 is ACTION_UP and 4 is KEYCODE_BACK, so the back release is consumed.
-                return event.getAction() == 1 && keyCode == 4;
+                return event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
-        this.txt_msg = (TextView) this.rootView.findViewById(R.id.txt_msg);
-        this.txt_countdown = (TextView) this.rootView.findViewById(R.id.txt_countdown);
-        this.txt_resendDisable = (TextView) this.rootView.findViewById(R.id.txt_resendDisable);
-        this.txt_resend = (TextView) this.rootView.findViewById(R.id.txt_resend);
-        this.btnsubmit = (Button) this.rootView.findViewById(R.id.btnsubmit);
-        this.et1 = (EditText) this.rootView.findViewById(R.id.et1);
-        this.et2 = (EditText) this.rootView.findViewById(R.id.et2);
-        this.et3 = (EditText) this.rootView.findViewById(R.id.et3);
-        this.et4 = (EditText) this.rootView.findViewById(R.id.et4);
-        this.et5 = (EditText) this.rootView.findViewById(R.id.et5);
-        this.et6 = (EditText) this.rootView.findViewById(R.id.et6);
+        this.txt_msg = this.rootView.findViewById(R.id.txt_msg);
+        this.txt_countdown = this.rootView.findViewById(R.id.txt_countdown);
+        this.txt_resendDisable = this.rootView.findViewById(R.id.txt_resendDisable);
+        this.txt_resend = this.rootView.findViewById(R.id.txt_resend);
+        this.btnsubmit = this.rootView.findViewById(R.id.btnsubmit);
+        this.et1 = this.rootView.findViewById(R.id.et1);
+        this.et2 = this.rootView.findViewById(R.id.et2);
+        this.et3 = this.rootView.findViewById(R.id.et3);
+        this.et4 = this.rootView.findViewById(R.id.et4);
+        this.et5 = this.rootView.findViewById(R.id.et5);
+        this.et6 = this.rootView.findViewById(R.id.et6);
         this.txt_msg.setText(this.Msg);
         this.et1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -290,10 +289,9 @@ public class OTPVerification_Dialog extends DialogFragment {
         this.txt_resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 8 is View.GONE and 0 is VISIBLE. The live link is swapped for its disabled twin
-                // until the countdown ends again.
-                OTPVerification_Dialog.this.txt_resend.setVisibility(8);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(0);
+                // The live link is swapped for its disabled twin until the countdown ends again.
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.GONE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.VISIBLE);
                 // Clearing the boxes fires their watchers, which lower otplength (even for an empty
                 // box) and move focus back, so the count starts again from 0 once they are empty.
                 OTPVerification_Dialog.this.et1.setText("");
@@ -312,12 +310,9 @@ public class OTPVerification_Dialog extends DialogFragment {
                 // Location is read before CheckOTP because processValidateOTP sends the latitude
                 // and longitude with the code.
                 if (OTPVerification_Dialog.this.locationPermission.verifyLocationPermission()) {
-                    OTPVerification_Dialog dialog = OTPVerification_Dialog.this;
-                    dialog.gps_tracker = new GPS_Tracker(dialog.getActivity());
-                    OTPVerification_Dialog dialog1 = OTPVerification_Dialog.this;
-                    dialog1.GetLat = dialog1.gps_tracker.getLatitude();
-                    OTPVerification_Dialog dialog2 = OTPVerification_Dialog.this;
-                    dialog2.GetLng = dialog2.gps_tracker.getLongitude();
+                    OTPVerification_Dialog.this.gps_tracker = new GPS_Tracker(OTPVerification_Dialog.this.getActivity());
+                    OTPVerification_Dialog.this.GetLat = OTPVerification_Dialog.this.gps_tracker.getLatitude();
+                    OTPVerification_Dialog.this.GetLng = OTPVerification_Dialog.this.gps_tracker.getLongitude();
                     OTPVerification_Dialog.this.CheckOTP();
                     return;
                 }
@@ -347,11 +342,10 @@ public class OTPVerification_Dialog extends DialogFragment {
 
             @Override
             public void onFinish() {
-                // 4 is INVISIBLE, so the countdown keeps its space in the layout while the resend
-                // link appears.
-                OTPVerification_Dialog.this.txt_countdown.setVisibility(4);
-                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
+                // INVISIBLE keeps the countdown's space in the layout while the resend link appears.
+                OTPVerification_Dialog.this.txt_countdown.setVisibility(View.INVISIBLE);
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.VISIBLE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -366,8 +360,7 @@ public class OTPVerification_Dialog extends DialogFragment {
     }
 
     private void hideKeybaord(View v) {
-        // "input_method" is Context.INPUT_METHOD_SERVICE.
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
     }
 
@@ -394,13 +387,12 @@ public class OTPVerification_Dialog extends DialogFragment {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         OTPVerification_Dialog.this.responseData = response.body().getData();
-                        response.body().getMessage();
                         // The countdown restarts only when the server reports the new OTP as
                         // active.
                         if (OTPVerification_Dialog.this.responseData.isOtp_active()) {
                             // onFinish left the countdown INVISIBLE, so it has to be shown again
                             // before restarting.
-                            OTPVerification_Dialog.this.txt_countdown.setVisibility(0);
+                            OTPVerification_Dialog.this.txt_countdown.setVisibility(View.VISIBLE);
                             OTPVerification_Dialog.this.StartCountdown();
                             return;
                         }
@@ -410,15 +402,15 @@ public class OTPVerification_Dialog extends DialogFragment {
                     }
                 }
                 // No new code is counting down, so the resend link comes back for another try.
-                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.VISIBLE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
                 OTPVerification_Dialog.this.dialogLoader.hideProgressDialog();
-                OTPVerification_Dialog.this.txt_resend.setVisibility(0);
-                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(8);
+                OTPVerification_Dialog.this.txt_resend.setVisibility(View.VISIBLE);
+                OTPVerification_Dialog.this.txt_resendDisable.setVisibility(View.GONE);
             }
         });
     }
