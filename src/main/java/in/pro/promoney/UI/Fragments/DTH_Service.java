@@ -83,18 +83,18 @@ public class DTH_Service extends Fragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(Screen_Title);
         dialogLoader = new DialogLoader(getActivity());
 
-        rv_operator = (RecyclerView) rootView.findViewById(R.id.rv_operator);
-        card_number = (CardView) rootView.findViewById(R.id.card_number);
-        card_Info = (CardView) rootView.findViewById(R.id.card_Info);
-        txt_operator_name = (TextView) rootView.findViewById(R.id.txt_operator_name);
-        txt_name = (TextView) rootView.findViewById(R.id.txt_name);
-        txt_balance = (TextView) rootView.findViewById(R.id.txt_balance);
-        txt_monthlyAmount = (TextView) rootView.findViewById(R.id.txt_monthlyAmount);
-        txt_duedate = (TextView) rootView.findViewById(R.id.txt_duedate);
-        ed_Number = (TextInputEditText) rootView.findViewById(R.id.ed_Number);
-        ed_amount = (TextInputEditText) rootView.findViewById(R.id.ed_amount);
-        btn_confirm = (Button) rootView.findViewById(R.id.btn_confirm);
-        btn_pay = (Button) rootView.findViewById(R.id.btn_pay);
+        rv_operator = rootView.findViewById(R.id.rv_operator);
+        card_number = rootView.findViewById(R.id.card_number);
+        card_Info = rootView.findViewById(R.id.card_Info);
+        txt_operator_name = rootView.findViewById(R.id.txt_operator_name);
+        txt_name = rootView.findViewById(R.id.txt_name);
+        txt_balance = rootView.findViewById(R.id.txt_balance);
+        txt_monthlyAmount = rootView.findViewById(R.id.txt_monthlyAmount);
+        txt_duedate = rootView.findViewById(R.id.txt_duedate);
+        ed_Number = rootView.findViewById(R.id.ed_Number);
+        ed_amount = rootView.findViewById(R.id.ed_amount);
+        btn_confirm = rootView.findViewById(R.id.btn_confirm);
+        btn_pay = rootView.findViewById(R.id.btn_pay);
         rv_operator.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         btn_confirm.setOnClickListener(new View.OnClickListener() {
@@ -180,12 +180,12 @@ public class DTH_Service extends Fragment {
     private void ConfirmRecharge() {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.confirm_dialog, null);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_transfer = (Button) view.findViewById(R.id.btn_transfer);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
-        TextView txt_details = (TextView) view.findViewById(R.id.txt_details);
-        TextView txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-        LinearLayout payment_layout = (LinearLayout) view.findViewById(R.id.payment_layout);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_transfer = view.findViewById(R.id.btn_transfer);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        TextView txt_details = view.findViewById(R.id.txt_details);
+        TextView txt_amount = view.findViewById(R.id.txt_amount);
+        LinearLayout payment_layout = view.findViewById(R.id.payment_layout);
 
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();

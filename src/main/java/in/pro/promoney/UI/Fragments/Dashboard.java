@@ -188,57 +188,57 @@ public class Dashboard extends Fragment {
 
         Log.e("Status",KYC_Status+" - "+Onboarding_Status);
 
-        txt_amount = (TextView) rootView.findViewById(R.id.txt_amount);
-        txt_aepsamount = (TextView) rootView.findViewById(R.id.txt_aepsamount);
-        txt_earning_amount = (TextView) rootView.findViewById(R.id.txt_earning_amount);
+        txt_amount = rootView.findViewById(R.id.txt_amount);
+        txt_aepsamount = rootView.findViewById(R.id.txt_aepsamount);
+        txt_earning_amount = rootView.findViewById(R.id.txt_earning_amount);
 
-        slider_banner = (SliderLayout) rootView.findViewById(R.id.slider_banner);
+        slider_banner = rootView.findViewById(R.id.slider_banner);
 
-        txt_news = (TextView) rootView.findViewById(R.id.txt_news);
+        txt_news = rootView.findViewById(R.id.txt_news);
 
-        bankTrns_layout = (LinearLayout) rootView.findViewById(R.id.bankTrns_layout);
-        upi_layout = (LinearLayout) rootView.findViewById(R.id.upi_layout);
+        bankTrns_layout = rootView.findViewById(R.id.bankTrns_layout);
+        upi_layout = rootView.findViewById(R.id.upi_layout);
 
-        walletTrns_layout = (LinearLayout) rootView.findViewById(R.id.walletTrns_layout);
-        addMoney_layout = (LinearLayout) rootView.findViewById(R.id.addMoney_layout);
+        walletTrns_layout = rootView.findViewById(R.id.walletTrns_layout);
+        addMoney_layout = rootView.findViewById(R.id.addMoney_layout);
 
-        moneyTrns_layout = (LinearLayout) rootView.findViewById(R.id.moneyTrns_layout);
-        cms_layout = (LinearLayout) rootView.findViewById(R.id.cms_layout);
-        expressTrns_layout = (LinearLayout) rootView.findViewById(R.id.expressTrns_layout);
+        moneyTrns_layout = rootView.findViewById(R.id.moneyTrns_layout);
+        cms_layout = rootView.findViewById(R.id.cms_layout);
+        expressTrns_layout = rootView.findViewById(R.id.expressTrns_layout);
 
-        Aeps_layout = (LinearLayout) rootView.findViewById(R.id.Aeps_layout);
-        Aeps2_layout = (LinearLayout) rootView.findViewById(R.id.Aeps2_layout);
-        micro_atm_layout = (LinearLayout) rootView.findViewById(R.id.micro_atm_layout);
-        AadharPay_layout = (LinearLayout) rootView.findViewById(R.id.AadharPay_layout);
+        Aeps_layout = rootView.findViewById(R.id.Aeps_layout);
+        Aeps2_layout = rootView.findViewById(R.id.Aeps2_layout);
+        micro_atm_layout = rootView.findViewById(R.id.micro_atm_layout);
+        AadharPay_layout = rootView.findViewById(R.id.AadharPay_layout);
 
-        mobile_layout = (LinearLayout) rootView.findViewById(R.id.mobile_layout);
-        dth_layout = (LinearLayout) rootView.findViewById(R.id.dth_layout);
-        electricty_layout = (LinearLayout) rootView.findViewById(R.id.electricty_layout);
-        fasttag_layout = (LinearLayout) rootView.findViewById(R.id.fasttag_layout);
-        water_layout = (LinearLayout) rootView.findViewById(R.id.water_layout);
-        gas_layout = (LinearLayout) rootView.findViewById(R.id.gas_layout);
-        cc_layout = (LinearLayout) rootView.findViewById(R.id.cc_layout);
-        landline_layout = (LinearLayout) rootView.findViewById(R.id.landline_layout);
-        broadband_layout = (LinearLayout) rootView.findViewById(R.id.broadband_layout);
-        cable_layout = (LinearLayout) rootView.findViewById(R.id.cable_layout);
-        datacard_layout = (LinearLayout) rootView.findViewById(R.id.datacard_layout);
-        digital_layout = (LinearLayout) rootView.findViewById(R.id.digital_layout);
-        challan_layout = (LinearLayout) rootView.findViewById(R.id.challan_layout);
-        postpaid_layout = (LinearLayout) rootView.findViewById(R.id.postpaid_layout);
-        lpg_layout = (LinearLayout) rootView.findViewById(R.id.lpg_layout);
-        hospital_layout = (LinearLayout) rootView.findViewById(R.id.hospital_layout);
-        municipality_layout = (LinearLayout) rootView.findViewById(R.id.municipality_layout);
-        EMI_layout = (LinearLayout) rootView.findViewById(R.id.EMI_layout);
-        showAll_layout = (LinearLayout) rootView.findViewById(R.id.showAll_layout);
-        allIcon_layout = (LinearLayout) rootView.findViewById(R.id.allIcon_layout);
+        mobile_layout = rootView.findViewById(R.id.mobile_layout);
+        dth_layout = rootView.findViewById(R.id.dth_layout);
+        electricty_layout = rootView.findViewById(R.id.electricty_layout);
+        fasttag_layout = rootView.findViewById(R.id.fasttag_layout);
+        water_layout = rootView.findViewById(R.id.water_layout);
+        gas_layout = rootView.findViewById(R.id.gas_layout);
+        cc_layout = rootView.findViewById(R.id.cc_layout);
+        landline_layout = rootView.findViewById(R.id.landline_layout);
+        broadband_layout = rootView.findViewById(R.id.broadband_layout);
+        cable_layout = rootView.findViewById(R.id.cable_layout);
+        datacard_layout = rootView.findViewById(R.id.datacard_layout);
+        digital_layout = rootView.findViewById(R.id.digital_layout);
+        challan_layout = rootView.findViewById(R.id.challan_layout);
+        postpaid_layout = rootView.findViewById(R.id.postpaid_layout);
+        lpg_layout = rootView.findViewById(R.id.lpg_layout);
+        hospital_layout = rootView.findViewById(R.id.hospital_layout);
+        municipality_layout = rootView.findViewById(R.id.municipality_layout);
+        EMI_layout = rootView.findViewById(R.id.EMI_layout);
+        showAll_layout = rootView.findViewById(R.id.showAll_layout);
+        allIcon_layout = rootView.findViewById(R.id.allIcon_layout);
 
-        lic_layout = (LinearLayout) rootView.findViewById(R.id.lic_layout);
-        insurance_layout = (LinearLayout) rootView.findViewById(R.id.insurance_layout);
-        bus_layout = (LinearLayout) rootView.findViewById(R.id.bus_layout);
-        train_layout = (LinearLayout) rootView.findViewById(R.id.train_layout);
-        hotel_layout = (LinearLayout) rootView.findViewById(R.id.hotel_layout);
-        flight_layout = (LinearLayout) rootView.findViewById(R.id.flight_layout);
-        account_layout = (LinearLayout) rootView.findViewById(R.id.account_layout);
+        lic_layout = rootView.findViewById(R.id.lic_layout);
+        insurance_layout = rootView.findViewById(R.id.insurance_layout);
+        bus_layout = rootView.findViewById(R.id.bus_layout);
+        train_layout = rootView.findViewById(R.id.train_layout);
+        hotel_layout = rootView.findViewById(R.id.hotel_layout);
+        flight_layout = rootView.findViewById(R.id.flight_layout);
+        account_layout = rootView.findViewById(R.id.account_layout);
 
         addMoney_layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -100,12 +100,12 @@ public class Mobile_Service extends Fragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(Screen_Title);
         dialogLoader = new DialogLoader(getActivity());
 
-        ed_mobile = (TextInputEditText) rootView.findViewById(R.id.ed_mobile);
-        ed_amount = (TextInputEditText) rootView.findViewById(R.id.ed_amount);
-        txt_operator = (TextView) rootView.findViewById(R.id.txt_operator);
-        txt_circle = (TextView) rootView.findViewById(R.id.txt_circle);
-        txt_plans = (TextView) rootView.findViewById(R.id.txt_plans);
-        btn_recharge = (Button) rootView.findViewById(R.id.btn_recharge);
+        ed_mobile = rootView.findViewById(R.id.ed_mobile);
+        ed_amount = rootView.findViewById(R.id.ed_amount);
+        txt_operator = rootView.findViewById(R.id.txt_operator);
+        txt_circle = rootView.findViewById(R.id.txt_circle);
+        txt_plans = rootView.findViewById(R.id.txt_plans);
+        btn_recharge = rootView.findViewById(R.id.btn_recharge);
 
         ed_mobile.addTextChangedListener(new TextWatcher() {
             @Override
@@ -295,8 +295,8 @@ public class Mobile_Service extends Fragment {
         AddPlans("Roaming", plans.getRomaing());
 
         View view = getLayoutInflater().inflate(R.layout.plan_dialog, null);
-        RecyclerView rv_plan = (RecyclerView) view.findViewById(R.id.rv_plan);
-        final RecyclerView rv_plan_details = (RecyclerView) view.findViewById(R.id.rv_plan_details);
+        RecyclerView rv_plan = view.findViewById(R.id.rv_plan);
+        final RecyclerView rv_plan_details = view.findViewById(R.id.rv_plan_details);
         rv_plan.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rv_plan_details.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_plan.setAdapter(new PlanList_Adapter(planNames, new RecyclerTouchListener.OnItemClickListener() {
@@ -325,12 +325,12 @@ public class Mobile_Service extends Fragment {
     private void ConfirmRecharge() {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.confirm_dialog, null);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_transfer = (Button) view.findViewById(R.id.btn_transfer);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
-        TextView txt_details = (TextView) view.findViewById(R.id.txt_details);
-        TextView txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-        LinearLayout payment_layout = (LinearLayout) view.findViewById(R.id.payment_layout);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_transfer = view.findViewById(R.id.btn_transfer);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        TextView txt_details = view.findViewById(R.id.txt_details);
+        TextView txt_amount = view.findViewById(R.id.txt_amount);
+        LinearLayout payment_layout = view.findViewById(R.id.payment_layout);
 
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();

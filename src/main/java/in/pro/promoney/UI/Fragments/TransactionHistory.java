@@ -75,26 +75,26 @@ public class TransactionHistory extends Fragment {
             }
         } );
 
-        bank_transfer_layout = (LinearLayout) rootView.findViewById(R.id.bank_transfer_layout);
-        fund_request_layout = (LinearLayout) rootView.findViewById(R.id.fund_request_layout);
-        wallet_layout = (LinearLayout) rootView.findViewById(R.id.wallet_layout);
-        upi_request_layout = (LinearLayout) rootView.findViewById(R.id.upi_request_layout);
-        aeps_layout = (LinearLayout) rootView.findViewById(R.id.aeps_layout);
-        aeps2_layout = (LinearLayout) rootView.findViewById(R.id.aeps2_layout);
-        aadhar_pay_layout = (LinearLayout) rootView.findViewById(R.id.aadhar_pay_layout);
-        micro_atm_layout = (LinearLayout) rootView.findViewById(R.id.micro_atm_layout);
-        cc_bill_layout = (LinearLayout) rootView.findViewById(R.id.cc_bill_layout);
-        dmt_layout = (LinearLayout) rootView.findViewById(R.id.dmt_layout);
-        cms_layout = (LinearLayout) rootView.findViewById(R.id.cms_layout);
-        expressTrns_layout = (LinearLayout) rootView.findViewById(R.id.expressTrns_layout);
+        bank_transfer_layout = rootView.findViewById(R.id.bank_transfer_layout);
+        fund_request_layout = rootView.findViewById(R.id.fund_request_layout);
+        wallet_layout = rootView.findViewById(R.id.wallet_layout);
+        upi_request_layout = rootView.findViewById(R.id.upi_request_layout);
+        aeps_layout = rootView.findViewById(R.id.aeps_layout);
+        aeps2_layout = rootView.findViewById(R.id.aeps2_layout);
+        aadhar_pay_layout = rootView.findViewById(R.id.aadhar_pay_layout);
+        micro_atm_layout = rootView.findViewById(R.id.micro_atm_layout);
+        cc_bill_layout = rootView.findViewById(R.id.cc_bill_layout);
+        dmt_layout = rootView.findViewById(R.id.dmt_layout);
+        cms_layout = rootView.findViewById(R.id.cms_layout);
+        expressTrns_layout = rootView.findViewById(R.id.expressTrns_layout);
 
-        recharge_report = (LinearLayout) rootView.findViewById(R.id.recharge_report);
-        dth_report = (LinearLayout) rootView.findViewById(R.id.dth_report);
-        fasttag_report = (LinearLayout) rootView.findViewById(R.id.fasttag_report);
-        bbps_report = (LinearLayout) rootView.findViewById(R.id.bbps_report);
-        lic_layout = (LinearLayout) rootView.findViewById(R.id.lic_layout);
-        bus_report = (LinearLayout) rootView.findViewById(R.id.bus_report);
-        account_report = (LinearLayout) rootView.findViewById(R.id.account_report);
+        recharge_report = rootView.findViewById(R.id.recharge_report);
+        dth_report = rootView.findViewById(R.id.dth_report);
+        fasttag_report = rootView.findViewById(R.id.fasttag_report);
+        bbps_report = rootView.findViewById(R.id.bbps_report);
+        lic_layout = rootView.findViewById(R.id.lic_layout);
+        bus_report = rootView.findViewById(R.id.bus_report);
+        account_report = rootView.findViewById(R.id.account_report);
 
         bank_transfer_layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,19 +89,19 @@ public class WalletTransfer extends Fragment {
             }
         } );
 
-        card_number = (CardView) rootView.findViewById(R.id.card_number);
-        card_details = (CardView) rootView.findViewById(R.id.card_details);
-        btn_check = (Button) rootView.findViewById(R.id.btn_check);
-        btn_transfer = (Button) rootView.findViewById(R.id.btn_transfer);
+        card_number = rootView.findViewById(R.id.card_number);
+        card_details = rootView.findViewById(R.id.card_details);
+        btn_check = rootView.findViewById(R.id.btn_check);
+        btn_transfer = rootView.findViewById(R.id.btn_transfer);
 
-        ed_ID = (TextInputEditText) rootView.findViewById(R.id.ed_ID);
-        ed_amount = (TextInputEditText) rootView.findViewById(R.id.ed_amount);
-        ed_pass = (TextInputEditText) rootView.findViewById(R.id.ed_pass);
-        ed_remark = (TextInputEditText) rootView.findViewById(R.id.ed_remark);
+        ed_ID = rootView.findViewById(R.id.ed_ID);
+        ed_amount = rootView.findViewById(R.id.ed_amount);
+        ed_pass = rootView.findViewById(R.id.ed_pass);
+        ed_remark = rootView.findViewById(R.id.ed_remark);
 
-        txt_name = (TextView) rootView.findViewById(R.id.txt_name);
-        txt_mobile = (TextView) rootView.findViewById(R.id.txt_mobile);
-        img_close = (ImageView) rootView.findViewById(R.id.img_close);
+        txt_name = rootView.findViewById(R.id.txt_name);
+        txt_mobile = rootView.findViewById(R.id.txt_mobile);
+        img_close = rootView.findViewById(R.id.img_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,13 +188,13 @@ public class WalletTransfer extends Fragment {
     private void ConfirmTransfer() {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.confirm_dialog, null);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_transfer = (Button) view.findViewById(R.id.btn_transfer);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
-        TextView txt_details = (TextView) view.findViewById(R.id.txt_details);
-        TextView txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-        LinearLayout payment_layout = (LinearLayout) view.findViewById(R.id.payment_layout);
-        TextView view1 = (TextView) view.findViewById(R.id.txt_mode);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_transfer = view.findViewById(R.id.btn_transfer);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        TextView txt_details = view.findViewById(R.id.txt_details);
+        TextView txt_amount = view.findViewById(R.id.txt_amount);
+        LinearLayout payment_layout = view.findViewById(R.id.payment_layout);
+        TextView txt_mode = view.findViewById(R.id.txt_mode);
 
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
@@ -282,10 +282,10 @@ public class WalletTransfer extends Fragment {
     private void SuccessDialog(String msg, String ref_id) {
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.success_dialog, null);
-        Button btn_reciept = (Button) view.findViewById(R.id.btn_reciept);
-        TextView txt_reportType = (TextView) view.findViewById(R.id.txt_reportType);
-        TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
+        Button btn_reciept = view.findViewById(R.id.btn_reciept);
+        TextView txt_reportType = view.findViewById(R.id.txt_reportType);
+        TextView txt_msg = view.findViewById(R.id.txt_msg);
+        ImageView img_close = view.findViewById(R.id.img_close);
 
         dialogphoto.setView(view);
         final AlertDialog dialog = dialogphoto.create();
