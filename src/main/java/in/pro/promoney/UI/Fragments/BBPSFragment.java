@@ -284,9 +284,9 @@ public class BBPSFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem nav_messages = menu.findItem(R.id.nav_scan);
+        MenuItem nav_scan = menu.findItem(R.id.nav_scan);
         MenuItem nav_support = menu.findItem(R.id.nav_support);
-        nav_messages.setVisible(false);
+        nav_scan.setVisible(false);
         nav_support.setVisible(false);
 
     }

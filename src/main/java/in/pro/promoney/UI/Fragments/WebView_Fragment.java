@@ -42,7 +42,7 @@ public class WebView_Fragment extends Fragment {
         dialogLoader=new DialogLoader(getActivity());
         ((Home) getActivity()).hideBottomNavigation();
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(Screen_Title);
-        webview = (WebView) rootView.findViewById(R.id.webview);
+        webview = rootView.findViewById(R.id.webview);
         if (Screen_Title.equals("Bus Booking")) {
             webview.loadUrl(URL);
             webview.getSettings().setJavaScriptEnabled(true);
@@ -61,9 +61,9 @@ public class WebView_Fragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Both items must already be in the menu; findItem returns null otherwise and setVisible
         // would throw.
-        MenuItem menuItem = menu.findItem(R.id.nav_scan);
-        MenuItem menuItem1 = menu.findItem(R.id.nav_support);
-        menuItem.setVisible(false);
-        menuItem1.setVisible(false);
+        MenuItem scan = menu.findItem(R.id.nav_scan);
+        MenuItem support = menu.findItem(R.id.nav_support);
+        scan.setVisible(false);
+        support.setVisible(false);
     }
 }
