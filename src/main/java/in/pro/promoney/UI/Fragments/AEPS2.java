@@ -427,8 +427,8 @@ public class AEPS2 extends Fragment {
 
         // Onboarding runs on every open until the session holds "1" for this key. A successful
         // response writes "1", so later opens skip it. Without location permission, it is skipped
-        // this time. The cast assumes the session map stores this value as a String.
-        String KYC_Info = (String) session_management.getUserDetails().get("kyc_onboarding");
+        // this time.
+        String KYC_Info = session_management.getUserDetails().get("kyc_onboarding");
         if (!KYC_Info.equals("1")) {
 
             if (locationPermission.verifyLocationPermission()) {
@@ -1241,9 +1241,9 @@ public class AEPS2 extends Fragment {
         // The second adapter replaces the first, so the spinner_layout item view with the standard
         // dropdown row is what appears.
         spinner_bank.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, SetBankList));
-        ArrayAdapter<String> devicelist = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, SetBankList);
-        devicelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_bank.setAdapter(devicelist);
+        ArrayAdapter<String> banklist = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, SetBankList);
+        banklist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_bank.setAdapter(banklist);
 
     }
 

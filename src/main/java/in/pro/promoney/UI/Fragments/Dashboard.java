@@ -1044,8 +1044,7 @@ public class Dashboard extends Fragment {
                         session_management.logoutSession();
                     }
                 } else {
-                    String no_files = response.message();
-                    Log.e("response",no_files);
+                    Log.e("response", response.message());
                 }
             }
 
@@ -1097,8 +1096,7 @@ public class Dashboard extends Fragment {
                         session_management.logoutSession();
                     }
                 } else {
-                    String no_files = response.message();
-                    Log.e("response",no_files);
+                    Log.e("response", response.message());
                 }
             }
 
@@ -1280,8 +1278,7 @@ public class Dashboard extends Fragment {
                         Errormsg("Error Message",msg);
                     }
                 } else {
-                    String no_files = response.message();
-                    Log.e("response",no_files);
+                    Log.e("response", response.message());
                 }
             }
 
@@ -1319,8 +1316,7 @@ public class Dashboard extends Fragment {
                         Errormsg("Error Message",msg);
                     }
                 } else {
-                    String no_files = response.message();
-                    Log.e("response",no_files);
+                    Log.e("response", response.message());
                 }
             }
 
@@ -1355,8 +1351,7 @@ public class Dashboard extends Fragment {
                         Errormsg("Error Message",msg);
                     }
                 } else {
-                    String no_files = response.message();
-                    Log.e("response",no_files);
+                    Log.e("response", response.message());
                 }
             }
 
@@ -1435,8 +1430,7 @@ public class Dashboard extends Fragment {
                         Fact_Auth_Date = CurrentDate;
                     }
                 } else {
-                    String no_files = response.message();
-                    Log.e("response",no_files);
+                    Log.e("response", response.message());
                 }
             }
 
