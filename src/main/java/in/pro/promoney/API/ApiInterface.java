@@ -188,8 +188,7 @@ public interface ApiInterface {
     Call<CompanyData> getCompanyList();
 
     /**
-     * In this form-encoded variant receipt_image is a plain text value, not a file upload. The
-     * parameter named remarks fills the receipt_no key.
+     * In this form-encoded variant receipt_image is a plain text value, not a file upload.
      */
     @POST("fund-request/submit-request")
     @FormUrlEncoded
@@ -198,8 +197,8 @@ public interface ApiInterface {
             @Field("deposit_date") String deposit_date,
             @Field("payment_mode") String payment_mode,
             @Field("amount") String amount,
-            @Field("receipt_no") String remarks,
-            @Field("receipt_image") String filename
+            @Field("receipt_no") String receipt_no,
+            @Field("receipt_image") String receipt_image
     );
 
     @Multipart
@@ -209,7 +208,7 @@ public interface ApiInterface {
            @Part("deposit_date") RequestBody deposit_date,
            @Part("payment_mode") RequestBody payment_mode,
            @Part("amount") RequestBody amount,
-           @Part("receipt_no") RequestBody remarks,
+           @Part("receipt_no") RequestBody receipt_no,
            @Part MultipartBody.Part filename
     );
 
@@ -959,15 +958,14 @@ public interface ApiInterface {
     );
 
     /**
-     * This is the eleven-argument overload on dmt/penny-drop. Whatever is passed as recepient_id
-     * travels under the key penny_bene_name.
+     * This is the eleven-argument overload on dmt/penny-drop.
      */
     @POST("dmt/penny-drop")
     @FormUrlEncoded
     Call<PennyDropData> getVerifyBeneficiary(
             @Field("penny_mobile") String penny_mobile,
             @Field("penny_bene_id") String penny_bene_id,
-            @Field("penny_bene_name") String recepient_id,
+            @Field("penny_bene_name") String penny_bene_name,
             @Field("penny_account") String account_no,
             @Field("penny_ifsc") String ifsc_code,
             @Field("penny_bankid") String bank_id,
@@ -1220,14 +1218,13 @@ public interface ApiInterface {
     );
 
     /**
-     * This is the five-key penny drop on bankit-dmt. The value passed as recepient_id is sent as
-     * penny_bene_name.
+     * This is the five-key penny drop on bankit-dmt.
      */
     @POST("bankit-dmt/penny-drop")
     @FormUrlEncoded
     Call<PennyDropData2> getVerifyBeneficiary2(
             @Field("penny_mobile") String penny_mobile,
-            @Field("penny_bene_name") String recepient_id,
+            @Field("penny_bene_name") String penny_bene_name,
             @Field("penny_account") String account_no,
             @Field("penny_ifsc") String ifsc_code,
             @Field("penny_bankid") String bank_id
@@ -1241,7 +1238,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     Call<PennyDropData> getVerifyBeneficiary(
             @Field("penny_mobile") String penny_mobile,
-            @Field("penny_bene_name") String recepient_id,
+            @Field("penny_bene_name") String penny_bene_name,
             @Field("penny_account") String account_no,
             @Field("penny_ifsc") String ifsc_code,
             @Field("penny_bankid") String bank_id
