@@ -41,8 +41,8 @@ public class WelcomeScreen extends AppCompatActivity {
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent HomeIntent = new Intent(WelcomeScreen.this, Login.class);
-                startActivity(HomeIntent);
+                Intent LoginIntent = new Intent(WelcomeScreen.this, Login.class);
+                startActivity(LoginIntent);
                 finish();
                 overridePendingTransition(R.anim.slide_up, R.anim.slide_bottom);
 

@@ -133,8 +133,6 @@ public class TransactionHistory extends Fragment {
             }
         });
 
-        // These tiles (aadhar pay, micro ATM, fasttag, BBPS, LIC, bus) open no report and only
-        // show the info toast.
         aeps2_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
