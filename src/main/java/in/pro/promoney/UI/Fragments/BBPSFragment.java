@@ -256,7 +256,7 @@ public class BBPSFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"),Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
@@ -284,9 +284,9 @@ public class BBPSFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem nav_messages = menu.findItem(R.id.nav_scan);
+        MenuItem nav_scan = menu.findItem(R.id.nav_scan);
         MenuItem nav_support = menu.findItem(R.id.nav_support);
-        nav_messages.setVisible(false);
+        nav_scan.setVisible(false);
         nav_support.setVisible(false);
 
     }
