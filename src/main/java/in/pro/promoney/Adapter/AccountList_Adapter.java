@@ -36,17 +36,17 @@ public class AccountList_Adapter extends RecyclerView.Adapter<AccountList_Adapte
 
         public MyViewHolder(View view) {
             super(view);
-            txt_Name = (TextView) view.findViewById(R.id.txt_Name);
-            txt_bankName = (TextView) view.findViewById(R.id.txt_bankName);
-            txt_bankAccount = (TextView) view.findViewById(R.id.txt_bankAccount);
-            txt_bankIfsc = (TextView) view.findViewById(R.id.txt_bankIfsc);
-            transfer_layout = (LinearLayout) view.findViewById(R.id.transfer_layout);
-            validiate_layout = (LinearLayout) view.findViewById(R.id.validiate_layout);
-            delete_layout = (LinearLayout) view.findViewById(R.id.delete_layout);
-            details_layout = (RelativeLayout) view.findViewById(R.id.details_layout);
-            btn_verify = (Button)view.findViewById(R.id.btn_verify);
-            btn_transfer = (Button)view.findViewById(R.id.btn_transfer);
-            btn_delete = (Button)view.findViewById(R.id.btn_delete);
+            txt_Name = view.findViewById(R.id.txt_Name);
+            txt_bankName = view.findViewById(R.id.txt_bankName);
+            txt_bankAccount = view.findViewById(R.id.txt_bankAccount);
+            txt_bankIfsc = view.findViewById(R.id.txt_bankIfsc);
+            transfer_layout = view.findViewById(R.id.transfer_layout);
+            validiate_layout = view.findViewById(R.id.validiate_layout);
+            delete_layout = view.findViewById(R.id.delete_layout);
+            details_layout = view.findViewById(R.id.details_layout);
+            btn_verify = view.findViewById(R.id.btn_verify);
+            btn_transfer = view.findViewById(R.id.btn_transfer);
+            btn_delete = view.findViewById(R.id.btn_delete);
 
             details_layout.setOnClickListener(this);
             btn_verify.setOnClickListener(this);

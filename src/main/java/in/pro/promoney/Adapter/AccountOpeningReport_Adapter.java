@@ -37,12 +37,12 @@ public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOp
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_type = (TextView) view.findViewById(R.id.txt_type);
-            txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+            txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_type = view.findViewById(R.id.txt_type);
+            txt_msg = view.findViewById(R.id.txt_msg);
 
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            details_layout = view.findViewById(R.id.details_layout);
 
             details_layout.setOnClickListener(this);
         }

@@ -44,16 +44,16 @@ public class BBPSReport_Adapter extends RecyclerView.Adapter<BBPSReport_Adapter.
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_categoryNmae = (TextView) view.findViewById(R.id.txt_categoryNmae);
-            txt_number = (TextView) view.findViewById(R.id.txt_number);
-            txt_ackno = (TextView) view.findViewById(R.id.txt_ackno);
-            txt_operatorName = (TextView) view.findViewById(R.id.txt_operatorName);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            txt_rrno = (TextView) view.findViewById(R.id.txt_rrno);
+            txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_categoryNmae = view.findViewById(R.id.txt_categoryNmae);
+            txt_number = view.findViewById(R.id.txt_number);
+            txt_ackno = view.findViewById(R.id.txt_ackno);
+            txt_operatorName = view.findViewById(R.id.txt_operatorName);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            txt_rrno = view.findViewById(R.id.txt_rrno);
 
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            details_layout = view.findViewById(R.id.details_layout);
 
             details_layout.setOnClickListener(this);
         }

@@ -52,15 +52,15 @@ public class BenificiaryList_Adapter extends RecyclerView.Adapter<BenificiaryLis
 
         public MyViewHolder(View view) {
             super(view);
-            txt_Name = (TextView) view.findViewById(R.id.txt_Name);
-            txt_bankName = (TextView) view.findViewById(R.id.txt_bankName);
-            txt_bankAccount = (TextView) view.findViewById(R.id.txt_bankAccount);
-            txt_bankIfsc = (TextView) view.findViewById(R.id.txt_bankIfsc);
-            delete_layout = (LinearLayout) view.findViewById(R.id.delete_layout);
-            details_layout = (RelativeLayout) view.findViewById(R.id.details_layout);
-            btn_verify = (Button) view.findViewById(R.id.btn_verify);
-            btn_verifyDone = (Button) view.findViewById(R.id.btn_verifyDone);
-            btn_transfer = (Button) view.findViewById(R.id.btn_transfer);
+            txt_Name = view.findViewById(R.id.txt_Name);
+            txt_bankName = view.findViewById(R.id.txt_bankName);
+            txt_bankAccount = view.findViewById(R.id.txt_bankAccount);
+            txt_bankIfsc = view.findViewById(R.id.txt_bankIfsc);
+            delete_layout = view.findViewById(R.id.delete_layout);
+            details_layout = view.findViewById(R.id.details_layout);
+            btn_verify = view.findViewById(R.id.btn_verify);
+            btn_verifyDone = view.findViewById(R.id.btn_verifyDone);
+            btn_transfer = view.findViewById(R.id.btn_transfer);
 
             // There are four click targets. The details area gets no listener, so tapping the row
             // body does nothing.

@@ -130,18 +130,18 @@ public class DMTReport_Adapter2  extends RecyclerView.Adapter<DMTReport_Adapter2
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
-            txt_bankdetails = (TextView) view.findViewById(R.id.txt_bankdetails);
-            txt_utr = (TextView) view.findViewById(R.id.txt_utr);
-            txt_ackno = (TextView) view.findViewById(R.id.txt_ackno);
-            txt_trnxtype = (TextView) view.findViewById(R.id.txt_trnxtype);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            txt_rrno = (TextView) view.findViewById(R.id.txt_rrno);
+            txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_mobile = view.findViewById(R.id.txt_mobile);
+            txt_bankdetails = view.findViewById(R.id.txt_bankdetails);
+            txt_utr = view.findViewById(R.id.txt_utr);
+            txt_ackno = view.findViewById(R.id.txt_ackno);
+            txt_trnxtype = view.findViewById(R.id.txt_trnxtype);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            txt_rrno = view.findViewById(R.id.txt_rrno);
 
 
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            details_layout = view.findViewById(R.id.details_layout);
             details_layout.setOnClickListener(this);
 
         }

@@ -119,17 +119,17 @@ public class DTHReport_Adapter  extends RecyclerView.Adapter<DTHReport_Adapter.M
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_billType = (TextView) view.findViewById(R.id.txt_billType);
-            txt_dthNumber = (TextView) view.findViewById(R.id.txt_dthNumber);
-            txt_operatorName = (TextView) view.findViewById(R.id.txt_operatorName);
-            txt_rrno = (TextView) view.findViewById(R.id.txt_rrno);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            txt_ackno = (TextView) view.findViewById(R.id.txt_ackno);
+            txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_billType = view.findViewById(R.id.txt_billType);
+            txt_dthNumber = view.findViewById(R.id.txt_dthNumber);
+            txt_operatorName = view.findViewById(R.id.txt_operatorName);
+            txt_rrno = view.findViewById(R.id.txt_rrno);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            txt_ackno = view.findViewById(R.id.txt_ackno);
 
 
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            details_layout = view.findViewById(R.id.details_layout);
             details_layout.setOnClickListener(this);
 
         }

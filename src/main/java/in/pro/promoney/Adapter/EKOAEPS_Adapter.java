@@ -135,19 +135,19 @@ public class EKOAEPS_Adapter extends RecyclerView.Adapter<EKOAEPS_Adapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
-            txt_aadhar = (TextView) view.findViewById(R.id.txt_aadhar);
-            txt_bank = (TextView) view.findViewById(R.id.txt_bank);
-            txt_rrn = (TextView) view.findViewById(R.id.txt_rrn);
-            txt_ackno = (TextView) view.findViewById(R.id.txt_ackno);
-            txt_trnxtype = (TextView) view.findViewById(R.id.txt_trnxtype);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            txt_rrno = (TextView) view.findViewById(R.id.txt_rrno);
+            txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_mobile = view.findViewById(R.id.txt_mobile);
+            txt_aadhar = view.findViewById(R.id.txt_aadhar);
+            txt_bank = view.findViewById(R.id.txt_bank);
+            txt_rrn = view.findViewById(R.id.txt_rrn);
+            txt_ackno = view.findViewById(R.id.txt_ackno);
+            txt_trnxtype = view.findViewById(R.id.txt_trnxtype);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            txt_rrno = view.findViewById(R.id.txt_rrno);
 
-            amount_layout = (LinearLayout) view.findViewById(R.id.amount_layout);
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            amount_layout = view.findViewById(R.id.amount_layout);
+            details_layout = view.findViewById(R.id.details_layout);
             details_layout.setOnClickListener(this);
 
         }

@@ -61,10 +61,10 @@ public class EKOStatement_Adapter extends RecyclerView.Adapter<EKOStatement_Adap
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxType = (TextView) view.findViewById(R.id.txt_tnxType);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            txt_narration = (TextView) view.findViewById(R.id.txt_narration);
+            txt_tnxType = view.findViewById(R.id.txt_tnxType);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            txt_narration = view.findViewById(R.id.txt_narration);
         }
     }
 }

@@ -80,11 +80,11 @@ public class Statement_Adapter extends RecyclerView.Adapter<Statement_Adapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxType = (TextView) view.findViewById(R.id.txt_tnxType);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            txt_narration = (TextView) view.findViewById(R.id.txt_narration);
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            txt_tnxType = view.findViewById(R.id.txt_tnxType);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            txt_narration = view.findViewById(R.id.txt_narration);
+            details_layout = view.findViewById(R.id.details_layout);
         }
 
         @Override

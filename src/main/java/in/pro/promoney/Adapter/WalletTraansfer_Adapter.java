@@ -118,13 +118,13 @@ public class WalletTraansfer_Adapter extends RecyclerView.Adapter<WalletTraansfe
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_transfer = (TextView) view.findViewById(R.id.txt_transfer);
-            txt_rrno = (TextView) view.findViewById(R.id.txt_rrno);
-            txt_balance = (TextView) view.findViewById(R.id.txt_balance);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_transfer = view.findViewById(R.id.txt_transfer);
+            txt_rrno = view.findViewById(R.id.txt_rrno);
+            txt_balance = view.findViewById(R.id.txt_balance);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            details_layout = view.findViewById(R.id.details_layout);
         }
 
         @Override

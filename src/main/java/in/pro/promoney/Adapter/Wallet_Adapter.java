@@ -120,13 +120,13 @@ public class Wallet_Adapter extends RecyclerView.Adapter<Wallet_Adapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            txt_tnxStatus = (TextView) view.findViewById(R.id.txt_tnxStatus);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_reciver = (TextView) view.findViewById(R.id.txt_reciver);
-            txt_rrno = (TextView) view.findViewById(R.id.txt_rrno);
-            txt_remark = (TextView) view.findViewById(R.id.txt_remark);
-            txt_amount = (TextView) view.findViewById(R.id.txt_amount);
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            txt_tnxStatus = view.findViewById(R.id.txt_tnxStatus);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_reciver = view.findViewById(R.id.txt_reciver);
+            txt_rrno = view.findViewById(R.id.txt_rrno);
+            txt_remark = view.findViewById(R.id.txt_remark);
+            txt_amount = view.findViewById(R.id.txt_amount);
+            details_layout = view.findViewById(R.id.details_layout);
         }
 
         @Override

@@ -69,9 +69,9 @@ public class FastTag_Adapter extends RecyclerView.Adapter<FastTag_Adapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            img_operator = (ImageView) view.findViewById(R.id.img_operator);
-            details_layout = (RelativeLayout) view.findViewById(R.id.details_layout);
+            txt_title = view.findViewById(R.id.txt_title);
+            img_operator = view.findViewById(R.id.img_operator);
+            details_layout = view.findViewById(R.id.details_layout);
 
             //Set Click Listener
             int[] ids = new int[]{R.id.details_layout};

@@ -108,9 +108,9 @@ private View itemview;
         public MyViewHolder(View view) {
             super(view);
             listview=view;
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
+            txt_title = view.findViewById(R.id.txt_title);
             view_bg = view.findViewById(R.id.view_bg);
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            details_layout = view.findViewById(R.id.details_layout);
         }
 
         @Override

@@ -92,10 +92,10 @@ public class PlanlistDetails_Adapter extends RecyclerView.Adapter<PlanlistDetail
         public MyViewHolder(View view) {
             super(view);
             listview=view;
-            txt_desc = (TextView) view.findViewById(R.id.txt_desc);
-            txt_validity = (TextView) view.findViewById(R.id.txt_validity);
-            txt_price = (TextView) view.findViewById(R.id.txt_price);
-            details_layout = (LinearLayout) view.findViewById(R.id.details_layout);
+            txt_desc = view.findViewById(R.id.txt_desc);
+            txt_validity = view.findViewById(R.id.txt_validity);
+            txt_price = view.findViewById(R.id.txt_price);
+            details_layout = view.findViewById(R.id.details_layout);
 
             //Set Click Listener
             int[] ids = new int[]{R.id.details_layout};

@@ -86,8 +86,8 @@ AccountOpeningReporDetails ReportDetails;
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
 
         //find view id
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        rv_list = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        img_back = rootView.findViewById(R.id.img_back);
+        rv_list = rootView.findViewById(R.id.rv_list);
 
 
         img_back.setOnClickListener(back -> {

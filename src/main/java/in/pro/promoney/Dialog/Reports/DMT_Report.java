@@ -109,11 +109,11 @@ public class DMT_Report extends DialogFragment {
         // onScrolled reads its counts and first visible position.
         linearLayoutManager=new GridLayoutManager(getActivity(),1);
 
-        img_back=(ImageView)rootView.findViewById(R.id.img_back);
-        img_filter=(ImageView)rootView.findViewById(R.id.img_filter);
-        rv_list=(RecyclerView)rootView.findViewById(R.id.rv_list);
-        ed_search=(EditText)rootView.findViewById(R.id.ed_search);
-        detals_layout=(LinearLayout)rootView.findViewById(R.id.detals_layout);
+        img_back=rootView.findViewById(R.id.img_back);
+        img_filter=rootView.findViewById(R.id.img_filter);
+        rv_list=rootView.findViewById(R.id.rv_list);
+        ed_search=rootView.findViewById(R.id.ed_search);
+        detals_layout=rootView.findViewById(R.id.detals_layout);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -464,16 +464,16 @@ public class DMT_Report extends DialogFragment {
         Dialog bottom_dialog=new Dialog(getActivity());
         bottom_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottom_dialog.setContentView(R.layout.report_filter_dialog);
-        LinearLayout approved_layout=(LinearLayout)bottom_dialog.findViewById(R.id.approved_layout);
-        LinearLayout pending_layout=(LinearLayout)bottom_dialog.findViewById(R.id.pending_layout);
-        LinearLayout rejected_layout=(LinearLayout)bottom_dialog.findViewById(R.id.rejected_layout);
-        LinearLayout layout1=(LinearLayout)bottom_dialog.findViewById(R.id.dateRange_layout);
-        LinearLayout from_layout=(LinearLayout)bottom_dialog.findViewById(R.id.from_layout);
-        TextView txt_fromDate=(TextView)bottom_dialog.findViewById(R.id.txt_fromDate);
-        LinearLayout to_layout=(LinearLayout)bottom_dialog.findViewById(R.id.to_layout);
-        TextView txt_toDate=(TextView)bottom_dialog.findViewById(R.id.txt_toDate);
-        Button btn_proceed=(Button)bottom_dialog.findViewById(R.id.btn_proceed);
-        Button btn_close=(Button)bottom_dialog.findViewById(R.id.btn_close);
+        LinearLayout approved_layout=bottom_dialog.findViewById(R.id.approved_layout);
+        LinearLayout pending_layout=bottom_dialog.findViewById(R.id.pending_layout);
+        LinearLayout rejected_layout=bottom_dialog.findViewById(R.id.rejected_layout);
+        LinearLayout layout1=bottom_dialog.findViewById(R.id.dateRange_layout);
+        LinearLayout from_layout=bottom_dialog.findViewById(R.id.from_layout);
+        TextView txt_fromDate=bottom_dialog.findViewById(R.id.txt_fromDate);
+        LinearLayout to_layout=bottom_dialog.findViewById(R.id.to_layout);
+        TextView txt_toDate=bottom_dialog.findViewById(R.id.txt_toDate);
+        Button btn_proceed=bottom_dialog.findViewById(R.id.btn_proceed);
+        Button btn_close=bottom_dialog.findViewById(R.id.btn_close);
 
         // The status codes sent to the server are "1" for approved, "2" for pending and "0" for
         // rejected. The chosen tile gets the white outline and the other two go gray.

@@ -109,11 +109,11 @@ public class DMT_Report2 extends DialogFragment {
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
 
         //Init View
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        img_filter = (ImageView) rootView.findViewById(R.id.img_filter);
-        rv_list = (RecyclerView) rootView.findViewById(R.id.rv_list);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search);
-        detals_layout = (LinearLayout) rootView.findViewById(R.id.detals_layout);
+        img_back = rootView.findViewById(R.id.img_back);
+        img_filter = rootView.findViewById(R.id.img_filter);
+        rv_list = rootView.findViewById(R.id.rv_list);
+        ed_search = rootView.findViewById(R.id.ed_search);
+        detals_layout = rootView.findViewById(R.id.detals_layout);
 
         //Action
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -436,15 +436,15 @@ public class DMT_Report2 extends DialogFragment {
         //Init
         AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.dmt_receipt_dialog, null);
-        TextView  txt_tnxType  = (TextView) view.findViewById(R.id.txt_tnxType);
-        TextView  txt_date  = (TextView) view.findViewById(R.id.txt_date);
-        TextView txt_bankdetails  = (TextView) view.findViewById(R.id.txt_bankdetails);
-        TextView txt_mobile  = (TextView) view.findViewById(R.id.txt_mobile);
-        TextView txt_name  = (TextView) view.findViewById(R.id.txt_name);
-        TextView txt_msg  = (TextView) view.findViewById(R.id.txt_msg);
-        TextView txt_tahakyou  = (TextView) view.findViewById(R.id.txt_tahakyou);
-        TextView txt_done  = (TextView) view.findViewById(R.id.txt_done);
-        RecyclerView trnxList = (RecyclerView) view.findViewById(R.id.trnxList);
+        TextView  txt_tnxType  = view.findViewById(R.id.txt_tnxType);
+        TextView  txt_date  = view.findViewById(R.id.txt_date);
+        TextView txt_bankdetails  = view.findViewById(R.id.txt_bankdetails);
+        TextView txt_mobile  = view.findViewById(R.id.txt_mobile);
+        TextView txt_name  = view.findViewById(R.id.txt_name);
+        TextView txt_msg  = view.findViewById(R.id.txt_msg);
+        TextView txt_tahakyou  = view.findViewById(R.id.txt_tahakyou);
+        TextView txt_done  = view.findViewById(R.id.txt_done);
+        RecyclerView trnxList = view.findViewById(R.id.trnxList);
 
         //Dialog
         dialogphoto.setView(view);
@@ -520,18 +520,18 @@ public class DMT_Report2 extends DialogFragment {
         bottom_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottom_dialog.setContentView(R.layout.report_filter_dialog);
 
-        final LinearLayout  approved_layout  = (LinearLayout) bottom_dialog.findViewById(R.id.approved_layout);
-        final LinearLayout pending_layout  = (LinearLayout) bottom_dialog.findViewById(R.id.pending_layout);
-        final LinearLayout  rejected_layout  = (LinearLayout) bottom_dialog.findViewById(R.id.rejected_layout);
+        final LinearLayout  approved_layout  = bottom_dialog.findViewById(R.id.approved_layout);
+        final LinearLayout pending_layout  = bottom_dialog.findViewById(R.id.pending_layout);
+        final LinearLayout  rejected_layout  = bottom_dialog.findViewById(R.id.rejected_layout);
 
-        final LinearLayout layout1  = (LinearLayout) bottom_dialog.findViewById(R.id.dateRange_layout);
-        final LinearLayout from_layout  = (LinearLayout) bottom_dialog.findViewById(R.id.from_layout);
-        final TextView txt_fromDate  = (TextView) bottom_dialog.findViewById(R.id.txt_fromDate);
-        final LinearLayout to_layout  = (LinearLayout) bottom_dialog.findViewById(R.id.to_layout);
-        final TextView txt_toDate  = (TextView) bottom_dialog.findViewById(R.id.txt_toDate);
+        final LinearLayout layout1  = bottom_dialog.findViewById(R.id.dateRange_layout);
+        final LinearLayout from_layout  = bottom_dialog.findViewById(R.id.from_layout);
+        final TextView txt_fromDate  = bottom_dialog.findViewById(R.id.txt_fromDate);
+        final LinearLayout to_layout  = bottom_dialog.findViewById(R.id.to_layout);
+        final TextView txt_toDate  = bottom_dialog.findViewById(R.id.txt_toDate);
 
-        final Button btn_proceed  = (Button) bottom_dialog.findViewById(R.id.btn_proceed);
-        final Button btn_close  = (Button) bottom_dialog.findViewById(R.id.btn_close);
+        final Button btn_proceed  = bottom_dialog.findViewById(R.id.btn_proceed);
+        final Button btn_close  = bottom_dialog.findViewById(R.id.btn_close);
 
         approved_layout.setOnClickListener(new View.OnClickListener() {
             @Override

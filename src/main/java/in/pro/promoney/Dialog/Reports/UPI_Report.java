@@ -97,8 +97,8 @@ public class UPI_Report extends DialogFragment {
         // A grid with one span lays rows out as a plain vertical list.
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        rv_list = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        img_back = rootView.findViewById(R.id.img_back);
+        rv_list = rootView.findViewById(R.id.rv_list);
 
         rv_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -95,8 +95,8 @@ public class WalletTransfer_Report extends DialogFragment {
         // A one-span grid behaves as a vertical list.
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        rv_list = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        img_back = rootView.findViewById(R.id.img_back);
+        rv_list = rootView.findViewById(R.id.rv_list);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
