@@ -553,7 +553,7 @@ public class AEPS2_Report extends DialogFragment {
         // onResume() keeps it balanced with the unregister call in onPause(). Registered as the
         // other screens do:
         // androidx.core 1.5, the newest the build links, has no ContextCompat.registerReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);

@@ -642,7 +642,7 @@ public class DMT_Report extends DialogFragment {
         super.onResume();
         // The exported-flag overload exists from API 33 on. RECEIVER_NOT_EXPORTED keeps other apps
         // from delivering to this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         } else{
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
