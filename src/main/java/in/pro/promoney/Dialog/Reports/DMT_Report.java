@@ -452,12 +452,11 @@ public class DMT_Report extends DialogFragment {
         txt_date.setText(Report_date != null ? output.format(Report_date) : date);
 
         txt_tahakyou.setText("Thank you for using " + getActivity().getResources().getString(R.string.app_name));
-        AlertDialog receiptDialog = dialog;
-        txt_done.setOnClickListener(view -> receiptDialog.dismiss());
+        txt_done.setOnClickListener(view -> dialog.dismiss());
         // Back and outside taps are disabled, so the Done text is the only way to close the
         // receipt.
-        receiptDialog.setCanceledOnTouchOutside(false);
-        receiptDialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
     }
 
     private Dialog Filter_Dialog() {

@@ -76,8 +76,7 @@ public class UPI_Report extends DialogFragment {
     int page = 1;
 
     public static DialogFragment newInstance() {
-        UPI_Report frag = new UPI_Report();
-        return frag;
+        return new UPI_Report();
     }
 
     @Override
@@ -85,8 +84,7 @@ public class UPI_Report extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle has to run here, before the dialog is built, for the frameless full-screen
         // theme to apply.
-        int style = DialogFragment.STYLE_NO_FRAME;
-        setStyle(style, R.style.FullscreendialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override

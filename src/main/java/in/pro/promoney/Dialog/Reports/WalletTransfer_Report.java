@@ -74,8 +74,7 @@ public class WalletTransfer_Report extends DialogFragment {
     int page = 1;
 
     public static DialogFragment newInstance() {
-        WalletTransfer_Report frag = new WalletTransfer_Report();
-        return frag;
+        return new WalletTransfer_Report();
     }
 
     @Override
@@ -83,8 +82,7 @@ public class WalletTransfer_Report extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Has to be set before the dialog is created for the frameless full-screen theme to take
         // effect.
-        int style = DialogFragment.STYLE_NO_FRAME;
-        setStyle(style, R.style.FullscreendialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override
