@@ -58,7 +58,7 @@ private View itemview;
         holder.txt_title.setText(" " + mList.getPlanName() + " ");
         // The listener is set on the whole row view and captures the position this row was bound
         // at.
-        holder.listview.setOnClickListener(new View.OnClickListener() {
+        holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set before the redraw so the rebind below paints the new highlight.
@@ -102,12 +102,12 @@ private View itemview;
         public TextView txt_title;
         public View view_bg;
         public LinearLayout details_layout;
-        View listview;
+        View rowView;
 
 
         public MyViewHolder(View view) {
             super(view);
-            listview=view;
+            rowView=view;
             txt_title = view.findViewById(R.id.txt_title);
             view_bg = view.findViewById(R.id.view_bg);
             details_layout = view.findViewById(R.id.details_layout);

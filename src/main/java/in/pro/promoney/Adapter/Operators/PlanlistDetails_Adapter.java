@@ -85,13 +85,13 @@ public class PlanlistDetails_Adapter extends RecyclerView.Adapter<PlanlistDetail
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView txt_desc, txt_price, txt_validity;
-        View listview;
+        View rowView;
         public LinearLayout details_layout;
 
 
         public MyViewHolder(View view) {
             super(view);
-            listview=view;
+            rowView=view;
             txt_desc = view.findViewById(R.id.txt_desc);
             txt_validity = view.findViewById(R.id.txt_validity);
             txt_price = view.findViewById(R.id.txt_price);

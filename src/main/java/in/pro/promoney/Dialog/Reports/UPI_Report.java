@@ -176,13 +176,13 @@ public class UPI_Report extends DialogFragment {
         // Starts over, so rows from earlier loads are dropped.
         ReportList.clear();
         LoadMoreList.clear();
-        String status = reportData.getMessage();
+        String msg = reportData.getMessage();
         qrPayReportInfo = reportData.getData();
         max_page = qrPayReportInfo.getTotalPages();
         ReportList = qrPayReportInfo.getList();
         // An empty first page shows the server message as a toast and hides the list.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(View.GONE);
         } else {
             // Each server row is copied field by field into the adapter's row type.
@@ -251,12 +251,12 @@ public class UPI_Report extends DialogFragment {
      * follow those already shown.
      */
     private void DisplayProductMore(QRPayReportData loadMoreData) {
-        String status = loadMoreData.getMessage();
+        String msg = loadMoreData.getMessage();
         qrPayReportInfo = loadMoreData.getData();
         ReportList = qrPayReportInfo.getList();
         // An empty later page shows the server message, and the rows loaded earlier stay.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             for (int i = 0; i < ReportList.size(); i++) {

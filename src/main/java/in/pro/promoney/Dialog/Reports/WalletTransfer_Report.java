@@ -172,13 +172,13 @@ public class WalletTransfer_Report extends DialogFragment {
         // Earlier rows are discarded before the new page is shown.
         ReportList.clear();
         LoadMoreList.clear();
-        String status = reportData.getMessage();
+        String msg = reportData.getMessage();
         reportDetails = reportData.getData();
         max_page = reportDetails.getTotalPages();
         ReportList = reportDetails.getList();
         // With no rows, the server message is shown as a toast and the list is hidden.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(View.GONE);
         } else {
             // Copies each row, including before and updated balances, into the adapter's row type.
@@ -244,12 +244,12 @@ public class WalletTransfer_Report extends DialogFragment {
      * Adds to LoadMoreList without clearing it and leaves max_page unchanged.
      */
     private void DisplayProductMore(WalletTransferReportData loadMoreData) {
-        String status = loadMoreData.getMessage();
+        String msg = loadMoreData.getMessage();
         reportDetails = loadMoreData.getData();
         ReportList = reportDetails.getList();
         // An empty later page shows the server message, and the rows loaded earlier stay.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             for (int i = 0; i < ReportList.size(); i++) {
