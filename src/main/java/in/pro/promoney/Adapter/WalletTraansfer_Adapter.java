@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class WalletTraansfer_Adapter extends RecyclerView.Adapter<WalletTraansfer_Adapter.MyViewHolder> {
 
-    private List<in.pro.promoney.Model.Report_Model.WalletTransfer.LoadMoreData> modelList ;
+    private List<LoadMoreData> modelList ;
     private Context context;
     private String[] mColors = {"#000000","#000000","#000000","#000000"};
     /**
@@ -33,7 +33,7 @@ public class WalletTraansfer_Adapter extends RecyclerView.Adapter<WalletTraansfe
     SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy");
     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
 
-    public WalletTraansfer_Adapter(List<in.pro.promoney.Model.Report_Model.WalletTransfer.LoadMoreData> modelList) {
+    public WalletTraansfer_Adapter(List<LoadMoreData> modelList) {
         this.modelList = modelList;
     }
 
@@ -52,7 +52,7 @@ public class WalletTraansfer_Adapter extends RecyclerView.Adapter<WalletTraansfe
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Status here is compared with ==, not as a string: 1 means Success, 2 means Pending, and
         // any other number, including 0, shows Failed.
-        in.pro.promoney.Model.Report_Model.WalletTransfer.LoadMoreData mList = modelList.get(position);
+        LoadMoreData mList = modelList.get(position);
 
       /*
         1  Success
@@ -106,7 +106,7 @@ public class WalletTraansfer_Adapter extends RecyclerView.Adapter<WalletTraansfe
     }
 
 
-    public void LoadMore(List<in.pro.promoney.Model.Report_Model.WalletTransfer.LoadMoreData> loadmore) {
+    public void LoadMore(List<LoadMoreData> loadmore) {
         notifyDataSetChanged();
     }
 
