@@ -109,11 +109,11 @@ public class DMT_Report extends DialogFragment {
         // onScrolled reads its counts and first visible position.
         linearLayoutManager=new GridLayoutManager(getActivity(),1);
 
-        img_back=(ImageView)rootView.findViewById(R.id.img_back);
-        img_filter=(ImageView)rootView.findViewById(R.id.img_filter);
-        rv_list=(RecyclerView)rootView.findViewById(R.id.rv_list);
-        ed_search=(EditText)rootView.findViewById(R.id.ed_search);
-        detals_layout=(LinearLayout)rootView.findViewById(R.id.detals_layout);
+        img_back=rootView.findViewById(R.id.img_back);
+        img_filter=rootView.findViewById(R.id.img_filter);
+        rv_list=rootView.findViewById(R.id.rv_list);
+        ed_search=rootView.findViewById(R.id.ed_search);
+        detals_layout=rootView.findViewById(R.id.detals_layout);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -452,28 +452,27 @@ public class DMT_Report extends DialogFragment {
         txt_date.setText(Report_date != null ? output.format(Report_date) : date);
 
         txt_tahakyou.setText("Thank you for using " + getActivity().getResources().getString(R.string.app_name));
-        AlertDialog receiptDialog = dialog;
-        txt_done.setOnClickListener(view -> receiptDialog.dismiss());
+        txt_done.setOnClickListener(view -> dialog.dismiss());
         // Back and outside taps are disabled, so the Done text is the only way to close the
         // receipt.
-        receiptDialog.setCanceledOnTouchOutside(false);
-        receiptDialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
     }
 
     private Dialog Filter_Dialog() {
         Dialog bottom_dialog=new Dialog(getActivity());
         bottom_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottom_dialog.setContentView(R.layout.report_filter_dialog);
-        LinearLayout approved_layout=(LinearLayout)bottom_dialog.findViewById(R.id.approved_layout);
-        LinearLayout pending_layout=(LinearLayout)bottom_dialog.findViewById(R.id.pending_layout);
-        LinearLayout rejected_layout=(LinearLayout)bottom_dialog.findViewById(R.id.rejected_layout);
-        LinearLayout layout1=(LinearLayout)bottom_dialog.findViewById(R.id.dateRange_layout);
-        LinearLayout from_layout=(LinearLayout)bottom_dialog.findViewById(R.id.from_layout);
-        TextView txt_fromDate=(TextView)bottom_dialog.findViewById(R.id.txt_fromDate);
-        LinearLayout to_layout=(LinearLayout)bottom_dialog.findViewById(R.id.to_layout);
-        TextView txt_toDate=(TextView)bottom_dialog.findViewById(R.id.txt_toDate);
-        Button btn_proceed=(Button)bottom_dialog.findViewById(R.id.btn_proceed);
-        Button btn_close=(Button)bottom_dialog.findViewById(R.id.btn_close);
+        LinearLayout approved_layout=bottom_dialog.findViewById(R.id.approved_layout);
+        LinearLayout pending_layout=bottom_dialog.findViewById(R.id.pending_layout);
+        LinearLayout rejected_layout=bottom_dialog.findViewById(R.id.rejected_layout);
+        LinearLayout layout1=bottom_dialog.findViewById(R.id.dateRange_layout);
+        LinearLayout from_layout=bottom_dialog.findViewById(R.id.from_layout);
+        TextView txt_fromDate=bottom_dialog.findViewById(R.id.txt_fromDate);
+        LinearLayout to_layout=bottom_dialog.findViewById(R.id.to_layout);
+        TextView txt_toDate=bottom_dialog.findViewById(R.id.txt_toDate);
+        Button btn_proceed=bottom_dialog.findViewById(R.id.btn_proceed);
+        Button btn_close=bottom_dialog.findViewById(R.id.btn_close);
 
         // The status codes sent to the server are "1" for approved, "2" for pending and "0" for
         // rejected. The chosen tile gets the white outline and the other two go gray.
@@ -642,7 +641,7 @@ public class DMT_Report extends DialogFragment {
         super.onResume();
         // The exported-flag overload exists from API 33 on. RECEIVER_NOT_EXPORTED keeps other apps
         // from delivering to this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), Context.RECEIVER_NOT_EXPORTED);
         } else{
             getActivity().registerReceiver(mReciver, new IntentFilter("Reciver"), "in.pro.promoney.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);

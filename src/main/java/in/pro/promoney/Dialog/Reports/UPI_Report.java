@@ -76,8 +76,7 @@ public class UPI_Report extends DialogFragment {
     int page = 1;
 
     public static DialogFragment newInstance() {
-        UPI_Report frag = new UPI_Report();
-        return frag;
+        return new UPI_Report();
     }
 
     @Override
@@ -85,8 +84,7 @@ public class UPI_Report extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle has to run here, before the dialog is built, for the frameless full-screen
         // theme to apply.
-        int style = DialogFragment.STYLE_NO_FRAME;
-        setStyle(style, R.style.FullscreendialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override
@@ -97,8 +95,8 @@ public class UPI_Report extends DialogFragment {
         // A grid with one span lays rows out as a plain vertical list.
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        rv_list = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        img_back = rootView.findViewById(R.id.img_back);
+        rv_list = rootView.findViewById(R.id.rv_list);
 
         rv_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -178,13 +176,13 @@ public class UPI_Report extends DialogFragment {
         // Starts over, so rows from earlier loads are dropped.
         ReportList.clear();
         LoadMoreList.clear();
-        String status = reportData.getMessage();
+        String msg = reportData.getMessage();
         qrPayReportInfo = reportData.getData();
         max_page = qrPayReportInfo.getTotalPages();
         ReportList = qrPayReportInfo.getList();
         // An empty first page shows the server message as a toast and hides the list.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(View.GONE);
         } else {
             // Each server row is copied field by field into the adapter's row type.
@@ -253,12 +251,12 @@ public class UPI_Report extends DialogFragment {
      * follow those already shown.
      */
     private void DisplayProductMore(QRPayReportData loadMoreData) {
-        String status = loadMoreData.getMessage();
+        String msg = loadMoreData.getMessage();
         qrPayReportInfo = loadMoreData.getData();
         ReportList = qrPayReportInfo.getList();
         // An empty later page shows the server message, and the rows loaded earlier stay.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             for (int i = 0; i < ReportList.size(); i++) {

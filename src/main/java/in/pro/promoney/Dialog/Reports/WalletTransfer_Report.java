@@ -74,8 +74,7 @@ public class WalletTransfer_Report extends DialogFragment {
     int page = 1;
 
     public static DialogFragment newInstance() {
-        WalletTransfer_Report frag = new WalletTransfer_Report();
-        return frag;
+        return new WalletTransfer_Report();
     }
 
     @Override
@@ -83,8 +82,7 @@ public class WalletTransfer_Report extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Has to be set before the dialog is created for the frameless full-screen theme to take
         // effect.
-        int style = DialogFragment.STYLE_NO_FRAME;
-        setStyle(style, R.style.FullscreendialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
 
     @Override
@@ -95,8 +93,8 @@ public class WalletTransfer_Report extends DialogFragment {
         // A one-span grid behaves as a vertical list.
         linearLayoutManager = new GridLayoutManager(getActivity(), 1);
 
-        img_back = (ImageView) rootView.findViewById(R.id.img_back);
-        rv_list = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        img_back = rootView.findViewById(R.id.img_back);
+        rv_list = rootView.findViewById(R.id.rv_list);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,13 +172,13 @@ public class WalletTransfer_Report extends DialogFragment {
         // Earlier rows are discarded before the new page is shown.
         ReportList.clear();
         LoadMoreList.clear();
-        String status = reportData.getMessage();
+        String msg = reportData.getMessage();
         reportDetails = reportData.getData();
         max_page = reportDetails.getTotalPages();
         ReportList = reportDetails.getList();
         // With no rows, the server message is shown as a toast and the list is hidden.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(View.GONE);
         } else {
             // Copies each row, including before and updated balances, into the adapter's row type.
@@ -246,12 +244,12 @@ public class WalletTransfer_Report extends DialogFragment {
      * Adds to LoadMoreList without clearing it and leaves max_page unchanged.
      */
     private void DisplayProductMore(WalletTransferReportData loadMoreData) {
-        String status = loadMoreData.getMessage();
+        String msg = loadMoreData.getMessage();
         reportDetails = loadMoreData.getData();
         ReportList = reportDetails.getList();
         // An empty later page shows the server message, and the rows loaded earlier stay.
         if (ReportList.size() <= 0) {
-            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
             rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             for (int i = 0; i < ReportList.size(); i++) {
