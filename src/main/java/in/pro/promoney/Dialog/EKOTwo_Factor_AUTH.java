@@ -551,7 +551,7 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
         new Toaster.Builder(getActivity())
                 .setTitle("Success Info")
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.SUCCESS).show();
     }
 
@@ -560,7 +560,7 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
         new Toaster.Builder(getActivity())
                 .setTitle("Error Info")
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR).show();
     }
 
@@ -569,7 +569,7 @@ public class EKOTwo_Factor_AUTH extends DialogFragment
         new Toaster.Builder(getActivity())
                 .setTitle("App's info")
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.INFO).show();
     }
 

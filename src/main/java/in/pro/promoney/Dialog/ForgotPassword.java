@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -119,7 +120,7 @@ public class ForgotPassword extends DialogFragment {
                         new Toaster.Builder(getActivity())
                                 .setTitle("Success")
                                 .setDescription(response.body().getMessage())
-                                .setDuration(1)
+                                .setDuration(Toast.LENGTH_LONG)
                                 .setStatus(Toaster.Status.SUCCESS)
                                 .show();
                         dismiss();
@@ -140,7 +141,7 @@ public class ForgotPassword extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -133,7 +134,7 @@ public class Kyc_Dailog extends DialogFragment {
                     if (response.body().getStatus() == 1) {
                         new Session_management(getActivity()).updateUserKyc("2");
                         new Toaster.Builder(getActivity()).setTitle("Success").setDescription(response.body().getMessage())
-                                .setDuration(1).setStatus(Toaster.Status.SUCCESS).show();
+                                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.SUCCESS).show();
                         Intent updates = new Intent("Reciver");
                         updates.setPackage(getActivity().getPackageName());
                         updates.putExtra("type", "kyc_status");
@@ -162,7 +163,7 @@ public class Kyc_Dailog extends DialogFragment {
     }
 
     private void Errormsg(String msg) {
-        new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg).setDuration(1)
+        new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg).setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR).show();
     }
 }

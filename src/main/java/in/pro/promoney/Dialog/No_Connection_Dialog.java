@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -65,7 +66,7 @@ public class No_Connection_Dialog extends DialogFragment {
             return;
         }
         // Without a connection the dialog stays open and shows an error toast.
-        new Toaster.Builder(getActivity()).setTitle(getActivity().getResources().getString(R.string.no_connection)).setDescription(getActivity().getResources().getString(R.string.current_alternative)).setDuration(1).setStatus(Toaster.Status.ERROR).show();
+        new Toaster.Builder(getActivity()).setTitle(getActivity().getResources().getString(R.string.no_connection)).setDescription(getActivity().getResources().getString(R.string.current_alternative)).setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR).show();
     }
 
     private void Connected() {

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -484,7 +485,7 @@ public class OTPVerification_Dialog extends DialogFragment {
     }
 
     private void Errormsg(String msg) {
-        new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg).setDuration(1).setStatus(Toaster.Status.ERROR).show();
+        new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg).setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR).show();
     }
 
     private boolean validateOTP() {
@@ -492,7 +493,7 @@ public class OTPVerification_Dialog extends DialogFragment {
         if (this.getOTP.equals(String.valueOf(this.OTP))) {
             return true;
         }
-        new Toaster.Builder(getActivity()).setTitle("OTP Not Mached").setDescription("Please Enter OTP Correctly.").setDuration(1).setStatus(Toaster.Status.WARNING).show();
+        new Toaster.Builder(getActivity()).setTitle("OTP Not Mached").setDescription("Please Enter OTP Correctly.").setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.WARNING).show();
         return false;
     }
 

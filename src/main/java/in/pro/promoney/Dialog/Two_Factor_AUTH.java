@@ -509,7 +509,7 @@ public class Two_Factor_AUTH extends DialogFragment
         new Toaster.Builder(getActivity())
                 .setTitle("Success Info")
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.SUCCESS).show();
     }
 
@@ -518,7 +518,7 @@ public class Two_Factor_AUTH extends DialogFragment
         new Toaster.Builder(getActivity())
                 .setTitle("Error Info")
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR).show();
     }
 
@@ -527,7 +527,7 @@ public class Two_Factor_AUTH extends DialogFragment
         new Toaster.Builder(getActivity())
                 .setTitle("App's info")
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.INFO).show();
     }
 

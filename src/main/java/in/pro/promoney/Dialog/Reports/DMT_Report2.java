@@ -679,7 +679,7 @@ public class DMT_Report2 extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Response Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.WARNING)
                 .show();
     }
@@ -688,7 +688,7 @@ public class DMT_Report2 extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -161,7 +162,7 @@ public class Login extends AppCompatActivity {
         new Toaster.Builder(Login.this)
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }
@@ -202,7 +203,7 @@ public class Login extends AppCompatActivity {
                 new Toaster.Builder(Login.this)
                         .setTitle(getResources().getString(R.string.app_fullname))
                         .setDescription(msg)
-                        .setDuration(1)
+                        .setDuration(Toast.LENGTH_LONG)
                         .setStatus(Toaster.Status.SUCCESS)
                         .show();
                 Intent HomeIntent = new Intent(Login.this, Home.class);

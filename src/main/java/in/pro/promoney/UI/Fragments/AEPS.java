@@ -507,12 +507,12 @@ public class AEPS extends Fragment {
 
     private void InfoMsg(String msg) {
         new Toaster.Builder(getActivity()).setTitle("Info Message").setDescription(msg)
-                .setDuration(1).setStatus(Toaster.Status.INFO).show();
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.INFO).show();
     }
 
     private void Errormsg(String msg) {
         new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg)
-                .setDuration(1).setStatus(Toaster.Status.ERROR).show();
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR).show();
     }
 
     /** 108: Morpho's device info, 109: Morpho's capture, 110: the Mantra and other devices' capture. */

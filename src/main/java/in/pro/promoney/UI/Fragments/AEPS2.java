@@ -1311,13 +1311,13 @@ public class AEPS2 extends Fragment {
     private void Successmsg(String msg) {
         // Used only for the onboarding success message.
         new Toaster.Builder(getActivity()).setTitle("Response Message").setDescription(msg)
-                .setDuration(1).setStatus(Toaster.Status.SUCCESS).show();
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.SUCCESS).show();
     }
 
     private void InfoMsg(String msg) {
         // Used to prompt the customer scan after admin auth succeeds.
         new Toaster.Builder(getActivity()).setTitle("Info Message").setDescription(msg)
-                .setDuration(1).setStatus(Toaster.Status.INFO).show();
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.INFO).show();
     }
 
     /**
@@ -1325,7 +1325,7 @@ public class AEPS2 extends Fragment {
      */
     private void Errormsg(String msg) {
         new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg)
-                .setDuration(1).setStatus(Toaster.Status.ERROR).show();
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR).show();
     }
 
 

@@ -284,7 +284,7 @@ public class AadharPay extends Fragment {
 
     private void Errormsg(String msg) {
         new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg)
-                .setDuration(1).setStatus(Toaster.Status.ERROR).show();
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR).show();
     }
 
     /** 108: Morpho's device info, 109: Morpho's capture, 110: the Mantra and other devices' capture. */

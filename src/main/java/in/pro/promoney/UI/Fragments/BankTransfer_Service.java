@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -264,7 +265,7 @@ public class BankTransfer_Service extends Fragment {
             if (response.isSuccessful()) {
                 if (response.body().getStatus() == 1) {
                     new Toaster.Builder(getActivity()).setTitle("Success").setDescription(response.body().getMessage())
-                            .setDuration(1).setStatus(Toaster.Status.SUCCESS).show();
+                            .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.SUCCESS).show();
                     ed_add_pass.setText("");
                     ShowLayout(list_layout);
                     processBankAccount();
@@ -382,7 +383,7 @@ public class BankTransfer_Service extends Fragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

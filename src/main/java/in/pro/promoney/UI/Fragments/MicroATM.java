@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -192,7 +193,7 @@ public class MicroATM extends Fragment {
 
     private void Errormsg(String msg) {
         new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg)
-                .setDuration(1).setStatus(Toaster.Status.ERROR).show();
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR).show();
     }
 
     @Override

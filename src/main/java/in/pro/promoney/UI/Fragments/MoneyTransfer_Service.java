@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -422,14 +423,14 @@ public class MoneyTransfer_Service extends Fragment {
     private void Warningmsg(String s) {
         new Toaster.Builder(getActivity())
                 .setTitle("Warning Message").setDescription(s)
-                .setDuration(1).setStatus(Toaster.Status.ERROR)
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR)
                 .show();
     }
 
     private void Errormsg(String s) {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message").setDescription(s)
-                .setDuration(1).setStatus(Toaster.Status.ERROR)
+                .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR)
                 .show();
     }
 
