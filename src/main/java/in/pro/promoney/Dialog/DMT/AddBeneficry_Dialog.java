@@ -333,9 +333,9 @@ public class AddBeneficry_Dialog extends DialogFragment {
                 SetBankList.add(Set_BankList.get(j).getBank_name());
             }
             spinner_bank.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, SetBankList));
-            ArrayAdapter<String> bankAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, SetBankList);
-            bankAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spinner_bank.setAdapter(bankAdapter);
+            ArrayAdapter<String> banklist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, SetBankList);
+            banklist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinner_bank.setAdapter(banklist);
     }
 
 

@@ -351,9 +351,9 @@ public class AddBeneficry_Dialog2 extends DialogFragment {
         spinner_bank.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, SetBankList));
         // The adapter set last is the one the spinner keeps. spinner_layout draws the closed view
         // and the system layout draws the drop-down rows.
-        ArrayAdapter<String> bankAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, SetBankList);
-        bankAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_bank.setAdapter(bankAdapter);
+        ArrayAdapter<String> banklist = new ArrayAdapter<>(getActivity(), R.layout.spinner_layout, SetBankList);
+        banklist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_bank.setAdapter(banklist);
 
     }
 
